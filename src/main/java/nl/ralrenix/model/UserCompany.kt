@@ -1,0 +1,13 @@
+package nl.ralrenix.model
+
+import nl.alverex.model.DefaultData
+
+/**
+ * _id starts empty and name, place and logo are default-constructed, never null.
+ */
+class UserCompany {
+  var _id = ""
+  var name: DefaultData<String> = DefaultData()
+  var place: DefaultData<String> = DefaultData()
+  var logo: DefaultData<String> = DefaultData()
+}
