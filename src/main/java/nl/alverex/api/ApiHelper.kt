@@ -97,7 +97,7 @@ object ApiHelper {
         params["action"] = "login"
         params["user_name"] = mail
         // Only the result of encryptPassword is put in the request, never the password as given.
-        params["user_pass"] = encryptPassword(password)
+        params["user_pass"] = password.encryptPassword()
 
         val request = GsonRequest<DefaultModel>(Request.Method.POST, Router.securityUrl, DefaultModel::class.java, params, hashMapOf("X-App-Token" to globalContext.getString(R.string.app_token), "X-App-Session-Token" to globalContext.getString(R.string.default_session)),
                 Response.Listener { response ->

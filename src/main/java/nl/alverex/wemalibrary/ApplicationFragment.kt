@@ -19,14 +19,14 @@ open class ApplicationFragment() : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setFragmentContext(this)
+        fragmentContext = this
 
     }
 
     override fun onResume() {
         super.onResume()
         // Set again on every return to the foreground, not only on first creation.
-        setFragmentContext(this)
+        fragmentContext = this
     }
 
     override fun onDestroyView() {

@@ -417,7 +417,7 @@ fun showCustomSnackbar(title: String, type: Int, gravity: Int = Gravity.BOTTOM) 
 
         override fun onDragStateChanged(state: Int) {}
     }
-    swipeDismissBehavior.swipeDirection = SwipeDismissBehavior.SWIPE_DIRECTION_ANY
+    swipeDismissBehavior.setSwipeDirection(SwipeDismissBehavior.SWIPE_DIRECTION_ANY)
 
     val params = customView.findViewById<CardView>(R.id.snackbar_cardview).layoutParams as CoordinatorLayout.LayoutParams
     params.behavior = swipeDismissBehavior

@@ -38,8 +38,8 @@ object Api {
         params["id"] = profile_id
         ApiHelper.doCustomCall(params, User::class.java) { response ->
             if (response is User) {
-                if (response.getData() != null) {
-                    completionHandler(response.getData()!!)
+                if (response.data != null) {
+                    completionHandler(response.data!!)
                 } else {
                     showSnackbar("Er is iets fout gegaan", INFO)
                 }
@@ -55,7 +55,7 @@ object Api {
             if (jsonResponse.getError() == null) {
                 // The stored news list is replaced as a whole, not merged.
                 val newsArray = jsonResponse.getData().getItems(Array<News>::class.java).toMutableList()
-                DataStorage.setNewsItems(newsArray)
+                DataStorage.newsItems = newsArray
                 completionHandler()
             } else {
                 showSnackbar("Er is iets fout gegaan", INFO)
@@ -69,11 +69,11 @@ object Api {
         params["action"] = "getAllForApp"
         // Requires a stored logged-in user with an id; otherwise the !! throws before any request
         // is made.
-        params["user_id"] = LocalSharedPreferenceHelper.getUser()!!.get_id()!!
+        params["user_id"] = LocalSharedPreferenceHelper.getUser()!!._id!!
         ApiHelper.doRegularCall(params) { jsonResponse ->
             if (jsonResponse.getError() == null) {
                 val eventArray = jsonResponse.getData().getItems(Array<Event>::class.java).toMutableList()
-                DataStorage.setEvents(eventArray)
+                DataStorage.events = eventArray
                 completionHandler()
             } else {
                 showSnackbar("Er is iets fout gegaan", INFO)
@@ -105,7 +105,7 @@ object Api {
         params["action"] = "register"
         params["event_id"] = event_id
         val profile = LocalSharedPreferenceHelper.getUser()!!
-        params["user_id"] = profile.get_id()!!
+        params["user_id"] = profile._id!!
         params["optional_field"] = optional
         ApiHelper.doRegularCall(params) { jsonResponse ->
             if (jsonResponse.getError() == null) {
@@ -124,7 +124,7 @@ object Api {
         params["action"] = "register"
         params["event_id"] = event_id
         val profile = LocalSharedPreferenceHelper.getUser()!!
-        params["user_id"] = profile.get_id()!!
+        params["user_id"] = profile._id!!
         ApiHelper.doRegularCall(params) { jsonResponse ->
             if (jsonResponse.getError() == null) {
                 getAllEvents { completionHandler() }
@@ -144,7 +144,7 @@ object Api {
         params["action"] = "unregister"
         params["event_id"] = event_id
         val profile = LocalSharedPreferenceHelper.getUser()!!
-        params["user_id"] = profile.get_id()!!
+        params["user_id"] = profile._id!!
         ApiHelper.doRegularCall(params) { jsonResponse ->
             if (jsonResponse.getError() == null) {
                 getAllEvents { completionHandler() }
@@ -179,7 +179,7 @@ object Api {
         ApiHelper.doRegularCall(params) { jsonResponse ->
             if (jsonResponse.getError() == null) {
                 val companyArray = jsonResponse.getData().getItems(Array<Company>::class.java)
-                DataStorage.setCompanies(companyArray.toList())
+                DataStorage.companies = companyArray.toList()
                 completionHandler()
             } else {
                 showSnackbar(jsonResponse.getError()!!, INFO)
@@ -194,11 +194,11 @@ object Api {
         params["id"] = company_id
         ApiHelper.doCustomCall(params, Company::class.java) {data ->
             if (data is Company) {
-                if (data.getData() != null) {
-                    val company = data.getData()!!
+                if (data.data != null) {
+                    val company = data.data!!
                     // The fetched company is stored before the handler runs, so the handler can
                     // read it back from DataStorage.
-                    DataStorage.setCompany(company)
+                    DataStorage.company = company
                     completionHandler(company)
                 } else {
                     showSnackbar("Er is iets fout gegaan", INFO)
@@ -213,8 +213,8 @@ object Api {
         params["action"] = "getAllForApp"
         ApiHelper.doRegularCall(params) { jsonresponse ->
             if (jsonresponse.getError() == null) {
-                val userArray = jsonresponse.getData().getItems(Array<User>::class.java)
-                DataStorage.setUsers(userArray.toList())
+                val userArray = jsonresponse.data.getItems(Array<User>::class.java)
+                DataStorage.users = userArray.toList()
                 completionHandler()
             } else {
                 showSnackbar(jsonresponse.getError()!!, INFO)
@@ -227,13 +227,13 @@ object Api {
         params["module"] = module
         params["action"] = "uploadFiles"
 
-        val url: String = Router.getUploadUrl()
+        val url: String = Router.uploadUrl
         val postRequest = object : MultipartRequest(Request.Method.POST, url, Response.Listener { response ->
             try {
                 // The body is decoded as UTF-8 and parsed as FileResponse. Only the stored file
                 // path reaches the handler.
                 val fileResponse = Gson().fromJson(String(response.data), FileResponse::class.java)
-                completionHandler(fileResponse.getData().getFile_path())
+                completionHandler(fileResponse.data.file_path)
             } catch (e: Exception) {
                 DialogHelper.hideProgressDialog()
                 showSnackbar("Er is iets fout gegaan", INFO)
@@ -262,7 +262,7 @@ object Api {
         // twice on a timeout.
         val MY_SOCKET_TIMEOUT_MS = 150000
         postRequest.setRetryPolicy(DefaultRetryPolicy(MY_SOCKET_TIMEOUT_MS, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT))
-        ApiHelper.getVolleyHelper().addToRequestQueue(postRequest)
+        ApiHelper.volleyHelper.addToRequestQueue(postRequest)
     }
 
     /**
@@ -276,13 +276,13 @@ object Api {
         val params = HashMap<String, String>()
         params["module"] = "User"
         params["action"] = "update"
-        params["id"] = LocalSharedPreferenceHelper.getUser()!!.get_id()!!
+        params["id"] = LocalSharedPreferenceHelper.getUser()!!._id!!
         // The whole profile is sent as one JSON string in the content parameter.
         val json = Gson().toJson(updatedProfile)
         params["content"] = json
 
-        val mRequestQueue = ApiHelper.getVolleyHelper()
-        val url: String = Router.getUrl()
+        val mRequestQueue = ApiHelper.volleyHelper
+        val url: String = Router.url
         // The app token comes from resources. The session token comes from preferences, falling
         // back to the default_session string when none is stored.
         var headers = hashMapOf("X-App-Token" to globalContext.getString(R.string.app_token), "X-App-Session-Token" to SharedPreferenceHelper.getPreferenceString(SharedPreferenceHelper.SESSION_TOKEN, globalContext.getString(R.string.default_session)))
@@ -293,7 +293,7 @@ object Api {
                 getAllUsers {
                     // The match is by id of the stored logged-in user, so a missing user there
                     // throws on !!.
-                    val user = DataStorage.getUsers().find { it.get_id() == LocalSharedPreferenceHelper.getUser()!!.get_id() }
+                    val user = DataStorage.users.find { it._id == LocalSharedPreferenceHelper.getUser()!!._id }
                     if (user != null) {
                         LocalSharedPreferenceHelper.saveProfile(user)
                     }
@@ -309,8 +309,8 @@ object Api {
         params["module"] = "Avg"
         params["action"] = "getAllForApp"
 
-        val mRequestQueue = ApiHelper.getVolleyHelper()
-        val url: String = Router.getUrl()
+        val mRequestQueue = ApiHelper.volleyHelper
+        val url: String = Router.url
         var headers = hashMapOf("X-App-Token" to globalContext.getString(R.string.app_token), "X-App-Session-Token" to SharedPreferenceHelper.getPreferenceString(SharedPreferenceHelper.SESSION_TOKEN, globalContext.getString(R.string.default_session)))
         val dataResponse = Response.Listener<AvgModel> { response ->
             if (response != null) {
@@ -393,8 +393,8 @@ object Api {
         params["action"] = "getSettingObject"
         params["settingKey"] = "play_store_version"
 
-        val mRequestQueue = ApiHelper.getVolleyHelper()
-        val stringUrl: String = Router.getUrl()
+        val mRequestQueue = ApiHelper.volleyHelper
+        val stringUrl: String = Router.url
         // Settings are served from the settings endpoint instead of the api endpoint
         val url = stringUrl.replace("/api", "/settings")
         var headers = hashMapOf("X-App-Token" to globalContext.getString(R.string.app_token), "X-App-Session-Token" to SharedPreferenceHelper.getPreferenceString(SharedPreferenceHelper.SESSION_TOKEN, globalContext.getString(R.string.default_session)))

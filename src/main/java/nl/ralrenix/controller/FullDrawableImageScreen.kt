@@ -10,7 +10,7 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import com.glide.slider.library.slidertypes.BaseSliderView
 import nl.ralrenix.R
-import nl.alverex.wemalibrary.getGlobalContext
+import nl.alverex.wemalibrary.globalContext
 import nl.alverex.wemalibrary.loadImage
 
 /**
@@ -36,7 +36,7 @@ class FullDrawableImageScreen(context: Context, themeResId: Int, private val ima
         setContentView(R.layout.fullscreen_image_screen)
 
         val singleImg = findViewById<View>(R.id.single_img) as ImageView
-        loadImage(singleImg, image)
+        singleImg.loadImage(image)
 
         findViewById<View>(R.id.close_btn).setOnClickListener { dismiss() }
     }
@@ -54,7 +54,7 @@ class FullDrawableImageScreen(context: Context, themeResId: Int, private val ima
     class CustomImageSlider(context: Context) : BaseSliderView(context) {
         override fun getView(): View {
             // Inflated with no parent, so the layout params of the XML root are not applied.
-            val v = getGlobalContext().layoutInflater.inflate(R.layout.zoomable_imageview, null)
+            val v = globalContext.layoutInflater.inflate(R.layout.zoomable_imageview, null)
             val imageView = v.findViewById<View>(R.id.single_img) as AppCompatImageView
             bindEventAndShow(v, imageView)
             return v

@@ -30,10 +30,10 @@ class LoginScreen : ApplicationActivity() {
                 DialogHelper.showProgressDialog()
 
                 ApiHelper.login(
-                    email = findViewById<EditText>(R.id.username).text.toString(),
+                    mail = findViewById<EditText>(R.id.username).text.toString(),
                     password = findViewById<EditText>(R.id.password).text.toString(),
-                    className = "User",
-                    completion = { response ->
+                    module = "User",
+                    completionHandler = { response ->
                         Api.getUser(response) {
                             // Saved before the later steps; the first-login branch reads
                             // LocalSharedPreferenceHelper.user and throws if it or its _id is

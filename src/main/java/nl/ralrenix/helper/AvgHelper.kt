@@ -12,7 +12,7 @@ import android.widget.TextView
 import android.widget.Toast
 import nl.ralrenix.R
 import nl.ralrenix.model.Avg
-import nl.alverex.wemalibrary.getGlobalContext
+import nl.alverex.wemalibrary.globalContext
 
 object AvgHelper {
     /**
@@ -20,14 +20,14 @@ object AvgHelper {
      * only after all of them are switched on and stored.
      */
     fun showAvgDialog(avgs: List<Avg>, function: Runnable) {
-        val dialog = Dialog(getGlobalContext(), android.R.style.Theme_Black_NoTitleBar_Fullscreen)
+        val dialog = Dialog(globalContext, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
         // Outside touches don't close the dialog, so leaving it by tapping needs every condition
         // accepted.
         dialog.setCanceledOnTouchOutside(false)
         // Half-transparent black over the fullscreen theme, so the screen behind stays visible.
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.parseColor("#80000000")))
 
-        val dialogView = View.inflate(getGlobalContext(), R.layout.avg_dialog, null)
+        val dialogView = View.inflate(globalContext, R.layout.avg_dialog, null)
 
 
         val listView: LinearLayout = dialogView.findViewById(R.id.condition_list)
@@ -36,7 +36,7 @@ object AvgHelper {
         val checkedConditions = arrayListOf<String>()
 
         for (avg in avgs) {
-            val inflatedDialogView = View.inflate(getGlobalContext(), R.layout.avg_list_item, null)
+            val inflatedDialogView = View.inflate(globalContext, R.layout.avg_list_item, null)
             inflatedDialogView.findViewById<TextView>(R.id.condition_title).text = avg.title
             inflatedDialogView.findViewById<TextView>(R.id.condition_description).text = Html.fromHtml(avg.condition)
 
@@ -77,7 +77,7 @@ object AvgHelper {
                 function.run()
                 dialog.dismiss()
             } else {
-                Toast.makeText(getGlobalContext(), "U kunt geen gebruik maken van deze app als u de akkoordverklaring niet heeft ingevuld.", Toast.LENGTH_SHORT).show()
+                Toast.makeText(globalContext, "U kunt geen gebruik maken van deze app als u de akkoordverklaring niet heeft ingevuld.", Toast.LENGTH_SHORT).show()
             }
         }
 

@@ -5,7 +5,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import nl.ralrenix.R
-import nl.alverex.wemalibrary.getGlobalContext
+import nl.alverex.wemalibrary.globalContext
 
 object CustomDialogHelper {
 
@@ -13,7 +13,7 @@ object CustomDialogHelper {
      * The title doubles as the hint. A non-null previouslyFilledIn prefills the field.
      */
     fun openEdittextDialog(title: String, previouslyFilledIn: String?, completionHandler: (input: String) -> Unit) {
-        val dialog = Dialog(getGlobalContext())
+        val dialog = Dialog(globalContext)
         dialog.setContentView(R.layout.edittext_dialog)
         dialog.findViewById<TextView>(R.id.edittext).hint = title
         if (previouslyFilledIn != null) {

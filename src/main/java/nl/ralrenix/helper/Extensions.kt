@@ -5,7 +5,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.navigation.NavController
 import nl.ralrenix.controller.FullDrawableImageScreen
-import nl.alverex.wemalibrary.getGlobalContext
+import nl.alverex.wemalibrary.globalContext
 import pl.aprilapps.easyphotopicker.EasyImage
 
 var navController: NavController? = null
@@ -13,7 +13,7 @@ var wasInBackground = false
 /**
  * One shared picker: a single image at a time, not copied to the public gallery.
  */
-var easyImage: EasyImage = EasyImage.Builder(getGlobalContext())
+var easyImage: EasyImage = EasyImage.Builder(globalContext)
         .setCopyImagesToPublicGalleryFolder(false)
         .setFolderName("singleSampleCo")
         .allowMultiple(false)
@@ -34,5 +34,5 @@ fun Context.hideKeyboard(view: View) {
  * The receiver view is unused. The images value is handed to the viewer as is.
  */
 fun View.openFullScreenDrawable(images: Int) {
-    FullDrawableImageScreen(getGlobalContext(), android.R.style.Theme_Black_NoTitleBar_Fullscreen, images).show()
+    FullDrawableImageScreen(globalContext, android.R.style.Theme_Black_NoTitleBar_Fullscreen, images).show()
 }

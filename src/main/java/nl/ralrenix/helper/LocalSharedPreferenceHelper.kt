@@ -5,23 +5,24 @@ import com.google.gson.Gson
 import nl.ralrenix.R
 import nl.ralrenix.model.User
 import nl.alverex.wemalibrary.SharedPreferenceHelper
-import nl.alverex.wemalibrary.getGlobalContext
+import nl.alverex.wemalibrary.globalContext
 
 object LocalSharedPreferenceHelper {
 
-    private var user: User? = null
+    val user: User?
+        @JvmName("storedUser") get() = getUser()
 
     fun setUser(user: User?) {
-        LocalSharedPreferenceHelper.user = user
+        saveProfile(user)
     }
 
     /**
-     * Reads the JSON written by saveProfile, not the value given to setUser.
+     * Reads the JSON written by saveProfile; null when no member is stored.
      */
-    fun getUser(): User = Gson().fromJson(getPreferenceString("logged_user", ""), User::class.java)
+    fun getUser(): User? = Gson().fromJson(getPreferenceString("logged_user", ""), User::class.java)
 
     fun saveProfile(user: User?) {
-        val preferences = getGlobalContext().getSharedPreferences(SharedPreferenceHelper.PREF_APP, Context.MODE_PRIVATE)
+        val preferences = globalContext.getSharedPreferences(SharedPreferenceHelper.PREF_APP, Context.MODE_PRIVATE)
         // Gson writes a null user as the text null.
         preferences.edit().putString("logged_user", Gson().toJson(user)).apply()
     }
@@ -30,23 +31,23 @@ object LocalSharedPreferenceHelper {
      * This value comes from a string resource. The reads and writes below use
      * SharedPreferenceHelper.PREF_APP instead.
      */
-    val PREF_APP: String = getGlobalContext().getString(R.string.app_pref_id)
+    val PREF_APP: String = globalContext.getString(R.string.app_pref_id)
     val SESSION = "SESSION"
     val SESSION_TOKEN = "SESSION_TOKEN"
     val DEVICE_TOKEN_ID = "DEVICE_TOKEN_ID"
 
     fun savePreferenceString(key: String, value: String) {
-        val preferences = getGlobalContext().getSharedPreferences(SharedPreferenceHelper.PREF_APP, Context.MODE_PRIVATE)
+        val preferences = globalContext.getSharedPreferences(SharedPreferenceHelper.PREF_APP, Context.MODE_PRIVATE)
         preferences.edit().putString(key, value).apply()
     }
 
     fun getPreferenceString(key: String, defaultValue: String): String {
-        val preferences = getGlobalContext().getSharedPreferences(SharedPreferenceHelper.PREF_APP, Context.MODE_PRIVATE)
+        val preferences = globalContext.getSharedPreferences(SharedPreferenceHelper.PREF_APP, Context.MODE_PRIVATE)
         return preferences.getString(key, defaultValue).toString()
     }
 
     fun hasChecked(id: String): Boolean {
-        val preferences = getGlobalContext().getSharedPreferences(SharedPreferenceHelper.PREF_APP, Context.MODE_PRIVATE)
+        val preferences = globalContext.getSharedPreferences(SharedPreferenceHelper.PREF_APP, Context.MODE_PRIVATE)
         val general = preferences.getString("AVG", "")
         // Matches by substring within the stored AVG string.
         return general?.contains(id)!!
@@ -57,6 +58,6 @@ object LocalSharedPreferenceHelper {
      * After ids a and b the value is "a , b , ".
      */
     fun checkConditions(id: String) {
-        getGlobalContext().getSharedPreferences(SharedPreferenceHelper.PREF_APP, Context.MODE_PRIVATE).edit().putString("AVG", getGlobalContext().getSharedPreferences(SharedPreferenceHelper.PREF_APP, Context.MODE_PRIVATE).getString("AVG", "") + id + " , ").apply()
+        globalContext.getSharedPreferences(SharedPreferenceHelper.PREF_APP, Context.MODE_PRIVATE).edit().putString("AVG", globalContext.getSharedPreferences(SharedPreferenceHelper.PREF_APP, Context.MODE_PRIVATE).getString("AVG", "") + id + " , ").apply()
     }
 }

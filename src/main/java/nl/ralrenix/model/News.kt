@@ -8,8 +8,8 @@ import nl.alverex.model.DefaultData
  */
 class News {
   var _id = ""
-  var title: DefaultData<String> = DefaultData()
-  var overview_image: DefaultData<String> = DefaultData()
-  var dynamic_content: DefaultData<String> = DefaultData()
-  var publish_date: DefaultData<Date> = DefaultData()
+  var title: DefaultData = DefaultData()
+  var overview_image: DefaultData = DefaultData()
+  var dynamic_content: DefaultData = DefaultData()
+  var publish_date: DefaultData = DefaultData()
 }

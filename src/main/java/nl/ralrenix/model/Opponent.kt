@@ -7,6 +7,6 @@ import nl.alverex.model.DefaultData
  */
 class Opponent {
   var _id = ""
-  var name: DefaultData<String> = DefaultData()
-  var image: DefaultData<String> = DefaultData()
+  var name: DefaultData = DefaultData()
+  var image: DefaultData = DefaultData()
 }

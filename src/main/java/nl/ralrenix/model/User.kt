@@ -5,23 +5,23 @@ import nl.alverex.model.DefaultData
 
 class User {
 
-  var visible_in_businessbook = DefaultData<Boolean>()
-  var credentials = DefaultData<Credentials>()
-  var profile_image = DefaultData<List<Media>>()
-    var name = DefaultData<String>()
-    var phone = DefaultData<String>()
+  var visible_in_businessbook = DefaultData()
+  var credentials = DefaultData()
+  var profile_image = DefaultData()
+    var name = DefaultData()
+    var phone = DefaultData()
     var company = UserCompany()
-    var function = DefaultData<String>()
+    var function = DefaultData()
     /**
      * These six have no initializer, so every constructor below must assign each one or the class
      * will not compile.
      */
-    var admin: DefaultData<Boolean>
-    var about: DefaultData<String>
-    var linkedin: DefaultData<String>
-    var last_app_activity: DefaultData<Any>
-    var time_first_logged_in: DefaultData<Any>
-    var last_activity: DefaultData<Any>
+    var admin: DefaultData
+    var about: DefaultData
+    var linkedin: DefaultData
+    var last_app_activity: DefaultData
+    var time_first_logged_in: DefaultData
+    var last_activity: DefaultData
     var seasonInfo  = SeasonInfo()
   var _id: String? = null
 

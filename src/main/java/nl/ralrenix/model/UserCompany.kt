@@ -7,7 +7,7 @@ import nl.alverex.model.DefaultData
  */
 class UserCompany {
   var _id = ""
-  var name: DefaultData<String> = DefaultData()
-  var place: DefaultData<String> = DefaultData()
-  var logo: DefaultData<String> = DefaultData()
+  var name: DefaultData = DefaultData()
+  var place: DefaultData = DefaultData()
+  var logo: DefaultData = DefaultData()
 }

@@ -9,13 +9,13 @@ import nl.alverex.model.DefaultData
  */
 class UserToUpdate {
   var company: UserCompany? = null
-  var credentials: DefaultData<Credentials>? = null
-  var phone: DefaultData<String>? = null
-  var name: DefaultData<String>? = null
-  var profile_image: DefaultData<List<Media>>? = null
-  var visible_in_businessbook: DefaultData<Boolean>? = null
-  var function: DefaultData<String>? = null
-  var admin: DefaultData<Boolean>? = null
-  var about: DefaultData<String>? = null
-  var linkedin: DefaultData<String>? = null
+  var credentials: DefaultData? = null
+  var phone: DefaultData? = null
+  var name: DefaultData? = null
+  var profile_image: DefaultData? = null
+  var visible_in_businessbook: DefaultData? = null
+  var function: DefaultData? = null
+  var admin: DefaultData? = null
+  var about: DefaultData? = null
+  var linkedin: DefaultData? = null
 }

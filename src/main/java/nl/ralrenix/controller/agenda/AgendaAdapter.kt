@@ -52,8 +52,8 @@ class AgendaAdapter(var events: List<Event>): RecyclerView.Adapter<AgendaAdapter
             holder.itemView.img.loadImage(Router.getMediaUrl(event.images.stringarray[0]))
         }
 
-        holder.itemView.day_number.text = getDay(event.date_from.string)
-        holder.itemView.month_name.text = getMonth(event.date_from.string)
+        holder.itemView.day_number.text = event.date_from.string.getDay()
+        holder.itemView.month_name.text = event.date_from.string.getMonth()
         // Takes the first five characters of date_from as the time. A date_from shorter than five
         // characters makes substring throw.
         holder.itemView.time_and_location.text = "${event.date_from.string.substring(0, 5)} - ${event.location.string}"
@@ -71,7 +71,7 @@ class AgendaAdapter(var events: List<Event>): RecyclerView.Adapter<AgendaAdapter
 
         holder.itemView.setOnClickListener {
             // The event is stored before navigating so the detail screen can read it.
-            DataStorage.setParsedIntentData(event)
+            DataStorage.parsedIntentData = event
             navController?.navigate(R.id.action_agendaScreen_to_agendaDetail)
         }
     }

@@ -369,7 +369,7 @@ class AgendaDetail : ApplicationFragment() {
                     val textSliderView = DefaultSliderView(nl.alverex.wemalibrary.globalContext)
 
                     textSliderView.image(nl.alverex.api.Router.getMediaUrl(slideImage)).setOnSliderClickListener {
-                        openFullScreen(requireView().findViewById(R.id.agenda_slider), listOf(slideImage))
+                        requireView().findViewById<View>(R.id.agenda_slider).openFullScreen(listOf(slideImage))
                     }
                     requireView().findViewById<SliderLayout>(R.id.agenda_slider).addSlider(textSliderView)
                 }
@@ -383,8 +383,8 @@ class AgendaDetail : ApplicationFragment() {
                 requireView().findViewById<ImageView>(R.id.background_image)
                     .loadImage(nl.alverex.api.Router.getMediaUrl(event.images.stringarray[0]))
                 requireView().findViewById<ImageView>(R.id.background_image).setOnClickListener {
-                    openFullScreen(
-                        requireView().findViewById(R.id.background_image), listOf(event.images.stringarray[0])
+                    requireView().findViewById<View>(R.id.background_image).openFullScreen(
+                        listOf(event.images.stringarray[0])
                     )
                 }
             }
@@ -392,7 +392,7 @@ class AgendaDetail : ApplicationFragment() {
             else -> {
                 // With no images, tapping the background shows the app icon in full screen.
                 requireView().findViewById<ImageView>(R.id.background_image).setOnClickListener {
-                    openFullScreenDrawable(requireView().findViewById(R.id.background_image), R.drawable.app_icon)
+                    requireView().findViewById<View>(R.id.background_image).openFullScreenDrawable(R.drawable.app_icon)
                 }
             }
         }

@@ -61,7 +61,7 @@ class RegisteredPersonAdapter(var registeredUsers: EventRegistration): RecyclerV
 
                     // The fetched user is stored before navigating so the profile screen can read
                     // it.
-                    DataStorage.setParsedIntentData(it)
+                    DataStorage.parsedIntentData = it
                     DialogHelper.hideProgressDialog()
                     navController?.navigate(R.id.action_agendaDetail_to_networkProfileScreen)
                 }

@@ -27,6 +27,7 @@ import nl.alverex.api.Router
 import nl.alverex.wemalibrary.ApplicationFragment
 import nl.alverex.wemalibrary.DialogHelper
 import nl.alverex.wemalibrary.INFO
+import nl.alverex.wemalibrary.checkPersmissions
 import nl.alverex.wemalibrary.fromHtml
 import nl.alverex.wemalibrary.globalContext
 import nl.alverex.wemalibrary.loadImage
@@ -39,7 +40,7 @@ import nl.alverex.wemalibrary.showSnackbar
  */
 class CompanyDetail : ApplicationFragment() {
     var company: Company? = null
-    var contactPersons: List<User> = mutableListOf()
+    var contactPersons: MutableList<User> = mutableListOf()
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -161,7 +162,7 @@ class CompanyDetail : ApplicationFragment() {
         }
         view!!.findViewById<LinearLayout>(R.id.phone_layout).setOnClickListener {
             // The call is placed only if CALL_PHONE is granted; a denial does nothing.
-            globalContext.checkPersmissions(listOf(Manifest.permission.CALL_PHONE)) {
+            checkPersmissions(listOf(Manifest.permission.CALL_PHONE)) {
                 if (it) {
                     val uri = "tel:" + company!!.phone.getString()
                     val intent = Intent(Intent.ACTION_CALL)
@@ -183,7 +184,7 @@ class CompanyDetail : ApplicationFragment() {
         if (intent.resolveActivity(packageManager) != null) {
             startActivity(intent)
         } else {
-            "Er is iets fout gegaan".showSnackbar(INFO)
+            showSnackbar("Er is iets fout gegaan", INFO)
         }
     }
 

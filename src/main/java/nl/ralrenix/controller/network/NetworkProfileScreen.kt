@@ -22,6 +22,7 @@ import nl.ralrenix.model.User
 import nl.alverex.api.Router
 import nl.alverex.wemalibrary.ApplicationFragment
 import nl.alverex.wemalibrary.INFO
+import nl.alverex.wemalibrary.checkPersmissions
 import nl.alverex.wemalibrary.fromHtml
 import nl.alverex.wemalibrary.globalContext
 import nl.alverex.wemalibrary.loadImage
@@ -70,7 +71,7 @@ class NetworkProfileScreen : ApplicationFragment() {
         val phone = user.phone.string
         if (phone != "") {
             // ACTION_CALL dials directly, so it needs CALL_PHONE. A denied request does nothing.
-            globalContext.checkPersmissions(listOf(Manifest.permission.CALL_PHONE)) { granted ->
+            checkPersmissions(listOf(Manifest.permission.CALL_PHONE)) { granted ->
                 if (granted) {
                     val intent = Intent(Intent.ACTION_CALL)
                     intent.data = Uri.parse("tel:$phone")
@@ -143,7 +144,7 @@ class NetworkProfileScreen : ApplicationFragment() {
                 }
             }
             requireView().findViewById<View>(R.id.company).setOnClickListener {
-                DataStorage.setParsedIntentData(selectedCompany)
+                DataStorage.parsedIntentData = selectedCompany
                 navController?.navigate(R.id.action_networkProfileScreen_to_companyDetail)
             }
         }
@@ -175,7 +176,7 @@ class NetworkProfileScreen : ApplicationFragment() {
                 )
             }
             requireView().findViewById<View>(R.id.company).setOnClickListener {
-                DataStorage.setParsedIntentData(selectedCompany)
+                DataStorage.parsedIntentData = selectedCompany
                 navController?.navigate(R.id.action_networkProfileScreen_to_companyDetail)
             }
         }
@@ -185,7 +186,7 @@ class NetworkProfileScreen : ApplicationFragment() {
     private fun setUserData() {
         requireView().findViewById<TextView>(R.id.name).text = user.name.string
         // The about text is stored as HTML.
-        requireView().findViewById<TextView>(R.id.about).text = fromHtml(user.about.string)
+        requireView().findViewById<TextView>(R.id.about).text = user.about.string.fromHtml()
         // `!!` throws when the user name is null. Only the displayed text is lowercased; the email
         // intent uses it as stored.
         requireView().findViewById<TextView>(R.id.email).text = user.credentials.credentials.user_name!!.toLowerCase()
@@ -216,7 +217,7 @@ class NetworkProfileScreen : ApplicationFragment() {
 
     private fun setUserDataForLoggedUser() {
         requireView().findViewById<TextView>(R.id.name).text = LocalSharedPreferenceHelper.getUser()!!.name.string
-        requireView().findViewById<TextView>(R.id.about).text = fromHtml(LocalSharedPreferenceHelper.getUser()!!.about.string)
+        requireView().findViewById<TextView>(R.id.about).text = LocalSharedPreferenceHelper.getUser()!!.about.string.fromHtml()
         requireView().findViewById<TextView>(R.id.email).text = LocalSharedPreferenceHelper.getUser()!!.credentials.credentials.user_name!!.toLowerCase()
         requireView().findViewById<TextView>(R.id.phone).text = LocalSharedPreferenceHelper.getUser()!!.phone.string
         if (LocalSharedPreferenceHelper.getUser()!!.linkedin.string != "") {
@@ -240,7 +241,7 @@ class NetworkProfileScreen : ApplicationFragment() {
         // replaces the parsed data with a Company, so re-reading it when coming back would fail
         // the `as User` cast.
         if (!this::user.isInitialized) {
-            user = (DataStorage.getParsedIntentData() as User)
+            user = (DataStorage.parsedIntentData as User)
         }
 
         // Pull-to-refresh is switched off; this screen has no refresh action.

@@ -39,19 +39,19 @@ class NewsAdapter(var news: List<News>): RecyclerView.Adapter<NewsAdapter.ViewHo
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // Set news data
         holder.itemView.findViewById<TextView>(R.id.news_title).text = news[holder.adapterPosition].title.string
-        val date = formatDate(news[position].publish_date.string, "dd MM yyyy")
-        val time = formatDate(news[position].publish_date.string, "HH:mm")
+        val date = news[position].publish_date.string.formatDate("dd MM yyyy")
+        val time = news[position].publish_date.string.formatDate("HH:mm")
         // The row reads as the date, then "om", then the time.
         holder.itemView.findViewById<TextView>(R.id.news_publish_date).text = "$date om $time"
 
         // Set image
         if (news[position].overview_image.stringarray.isNotEmpty()) {
             // Only the first image is used in the list, even when an item has several.
-            loadImage(holder.itemView.findViewById(R.id.news_image), Router.getMediaUrl(news[position].overview_image.stringarray[0]))
+            holder.itemView.findViewById<ImageView>(R.id.news_image).loadImage(Router.getMediaUrl(news[position].overview_image.stringarray[0]))
             holder.itemView.findViewById<ImageView>(R.id.news_image).scaleType = ImageView.ScaleType.CENTER_CROP
         } else {
             // Items without images show the app icon and keep the view's default scale type.
-            loadImage(holder.itemView.findViewById(R.id.news_image), R.drawable.app_icon)
+            holder.itemView.findViewById<ImageView>(R.id.news_image).loadImage(R.drawable.app_icon)
         }
 
         // Set onclicklistener

@@ -69,7 +69,7 @@ class NewsDetail: ApplicationFragment() {
                     DefaultSliderView(globalContext)
                         .image(Router.getMediaUrl(image))
                         .setOnSliderClickListener { slider ->
-                            openFullScreen(view, listOf(image))
+                            view.openFullScreen(listOf(image))
                         }
                 )
             }
@@ -78,15 +78,15 @@ class NewsDetail: ApplicationFragment() {
             requireView().findViewById<ImageView>(R.id.news_detail_image).visibility = View.VISIBLE
             requireView().findViewById<SliderLayout>(R.id.news_slider).visibility = View.INVISIBLE
             requireView().findViewById<ImageView>(R.id.news_detail_image).scaleType = ImageView.ScaleType.CENTER_CROP
-            loadImage(requireView().findViewById(R.id.news_detail_image), Router.getMediaUrl(newsItem.overview_image.stringarray[0]))
+            requireView().findViewById<ImageView>(R.id.news_detail_image).loadImage(Router.getMediaUrl(newsItem.overview_image.stringarray[0]))
             requireView().findViewById<ImageView>(R.id.news_detail_image).setOnClickListener {
                 // The full-screen view gets a one-element list holding that same first image.
-                openFullScreen(requireView().findViewById(R.id.news_detail_image), listOf(newsItem.overview_image.stringarray[0]))
+                requireView().findViewById<View>(R.id.news_detail_image).openFullScreen(listOf(newsItem.overview_image.stringarray[0]))
             }
         } else {
             // With no images, no image is loaded here, and tapping shows the app icon full screen.
             requireView().findViewById<ImageView>(R.id.news_detail_image).setOnClickListener {
-                openFullScreenDrawable(requireView().findViewById(R.id.news_detail_image), R.drawable.app_icon)
+                requireView().findViewById<View>(R.id.news_detail_image).openFullScreenDrawable(R.drawable.app_icon)
             }
         }
 
@@ -94,7 +94,7 @@ class NewsDetail: ApplicationFragment() {
         requireView().findViewById<TextView>(R.id.title).text = newsItem.title.string
         // This uses the same "<date> om <HH:mm>" pattern as the list rows, but the date part comes
         // from toReadableDate.
-        requireView().findViewById<TextView>(R.id.publish_date).text = "${newsItem.publish_date.string.toReadableDate()} om ${formatDate(newsItem.publish_date.string, "HH:mm")}"
+        requireView().findViewById<TextView>(R.id.publish_date).text = "${newsItem.publish_date.string.toReadableDate()} om ${newsItem.publish_date.string.formatDate("HH:mm")}"
 
         // Setup content list
         setupList()

@@ -21,13 +21,13 @@ import nl.ralrenix.R
 import nl.ralrenix.api.Api
 import nl.ralrenix.controller.CustomWebview
 import nl.ralrenix.helper.DataStorage
-import nl.ralrenix.helper.getNavController
+import nl.ralrenix.helper.navController
 import nl.ralrenix.model.News
 import nl.alverex.api.Router
 import nl.alverex.wemalibrary.ApplicationFragment
 import nl.alverex.wemalibrary.DialogHelper
 import nl.alverex.wemalibrary.formatDate
-import nl.alverex.wemalibrary.getGlobalContext
+import nl.alverex.wemalibrary.globalContext
 import nl.alverex.wemalibrary.loadImage
 import nl.alverex.wemalibrary.openFullScreen
 import nl.alverex.wemalibrary.toReadableDate
@@ -54,7 +54,7 @@ class NewsScreen: ApplicationFragment() {
         // DataStorage are shown without a network call.
         if (DataStorage.newsItems.isEmpty()) {
             DialogHelper.showProgressDialog()
-            Api.getNews(onDataReceived = {
+            Api.getNews(completionHandler = {
                 if (isAdded) {
                     if (DataStorage.newsItems.isNotEmpty()) {
                         newsHeader = News()
@@ -161,8 +161,7 @@ class NewsScreen: ApplicationFragment() {
         }
         requireView().findViewById<TextView>(R.id.title).text = DataStorage.newsItems[0].title.string
         // Produces the readable date, then " om ", then the time, e.g. "<date> om 14:30".
-        requireView().findViewById<TextView>(R.id.publish_date).text = toReadableDate(DataStorage.newsItems[0].publish_date.string) +  " om " + formatDate(
-            DataStorage.newsItems[0].publish_date.string,
+        requireView().findViewById<TextView>(R.id.publish_date).text = DataStorage.newsItems[0].publish_date.string.toReadableDate() +  " om " + DataStorage.newsItems[0].publish_date.string.formatDate(
             "HH:mm"
         )
 
@@ -171,7 +170,7 @@ class NewsScreen: ApplicationFragment() {
             // navigating.
             DataStorage.parsedIntentData = DataStorage.newsItems[0]
 
-            getNavController()?.navigate(R.id.action_newsScreen_to_newsDetail)
+            navController?.navigate(R.id.action_newsScreen_to_newsDetail)
         }
     }
 }

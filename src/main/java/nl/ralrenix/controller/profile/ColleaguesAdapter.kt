@@ -46,11 +46,11 @@ class ColleaguesAdapter(var colleagues: List<User>, var callback: ProfileScreen)
         holder.itemView.setOnClickListener {
             // Opening one's own entry marks the profile as the logged-in user's
             if (colleagues[holder.adapterPosition]._id == LocalSharedPreferenceHelper.getUser()!!._id) {
-                DataStorage.setLoggedUser(true)
+                DataStorage.loggedUser = true
             }
 
             // The colleague is stored before navigating; with no navController, nothing opens.
-            DataStorage.setParsedIntentData(colleagues[holder.adapterPosition])
+            DataStorage.parsedIntentData = colleagues[holder.adapterPosition]
             navController?.navigate(R.id.action_profileScreen_self)
         }
     }

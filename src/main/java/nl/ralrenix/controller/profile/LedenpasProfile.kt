@@ -20,6 +20,7 @@ import nl.alverex.model.LocalFile
 import nl.alverex.wemalibrary.ApplicationFragment
 import nl.alverex.wemalibrary.DialogHelper
 import nl.alverex.wemalibrary.FileHelper
+import nl.alverex.wemalibrary.checkPersmissions
 import nl.alverex.wemalibrary.globalContext
 import nl.alverex.wemalibrary.isNotEmpty
 import nl.alverex.wemalibrary.isValidEmail
@@ -64,7 +65,7 @@ class LedenpasProfile : ApplicationFragment() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        getEasyImage().handleActivityResult(requestCode, resultCode, data, globalContext, object: DefaultCallback() {
+        easyImage.handleActivityResult(requestCode, resultCode, data, globalContext, object: DefaultCallback() {
             override fun onMediaFilesPicked(imageFiles: Array<MediaFile>, source: MediaSource) {
                 if (imageFiles.isNotEmpty()) {
                     // Only the first picked file is used; LocalFile carries its path and the bytes
@@ -168,16 +169,16 @@ class LedenpasProfile : ApplicationFragment() {
 
     private fun changeImageListener() {
         // The choice dialog opens only when the permission check reports success.
-        globalContext.checkPersmissions(listOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)) { result ->
+        checkPersmissions(listOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)) { result ->
             if(result) {
                 // Indices follow the order of options: take photo, pick photo, view photo
                 DialogHelper.showChoiceDialog(options, { _, which ->
                     when(which) {
                         0 -> {
-                            getEasyImage().openCameraForImage(this)
+                            easyImage.openCameraForImage(this)
                         }
                         1 -> {
-                            getEasyImage().openGallery(this)
+                            easyImage.openGallery(this)
                         }
                         2 -> {
                             // Shows the images stored on the user, not a picked file that has not

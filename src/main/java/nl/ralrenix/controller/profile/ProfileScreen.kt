@@ -38,6 +38,7 @@ import nl.alverex.wemalibrary.DialogHelper
 import nl.alverex.wemalibrary.FileHelper
 import nl.alverex.wemalibrary.INFO
 import nl.alverex.wemalibrary.SUCCESS
+import nl.alverex.wemalibrary.checkPersmissions
 import nl.alverex.wemalibrary.fromHtml
 import nl.alverex.wemalibrary.globalContext
 import nl.alverex.wemalibrary.loadImage
@@ -95,7 +96,7 @@ class ProfileScreen : ApplicationFragment() {
             // The stored user must exist and have an id, or the !! throws. Once the fetch returns,
             // the whole setup runs again so fields and listeners are rebuilt, and the spinner is
             // stopped last.
-            Api.getUser(LocalSharedPreferenceHelper.getUser()!!.get_id()!!){
+            Api.getUser(LocalSharedPreferenceHelper.getUser()!!._id!!){
                 DialogHelper.hideProgressDialog()
                 setupLoggedProfile()
                 requireView()!!.findViewById<SwipeRefreshLayout>(R.id.swiper).isRefreshing = false
@@ -161,11 +162,11 @@ class ProfileScreen : ApplicationFragment() {
      */
     private fun profileImageClickListener() {
         requireView()!!.findViewById<ImageView>(R.id.profile_image).setOnClickListener() {
-            globalContext.checkPersmissions(listOf<String>(
+            checkPersmissions(listOf<String>(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA),
-                object: (granted: Boolean) -> Unit {
+                object: (Boolean) -> Unit {
                     override
 
                     fun invoke(granted: Boolean) {
@@ -188,11 +189,11 @@ class ProfileScreen : ApplicationFragment() {
                 })
         }
         requireView()!!.findViewById<TextView>(R.id.textView9).setOnClickListener() {
-            globalContext.checkPersmissions(listOf<String>(
+            checkPersmissions(listOf<String>(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA),
-                object: (granted: Boolean) -> Unit {
+                object: (Boolean) -> Unit {
                     override
 
                     fun invoke(granted: Boolean) {
@@ -226,15 +227,15 @@ class ProfileScreen : ApplicationFragment() {
             DialogHelper.showProgressDialog()
 
             val update = UserToUpdate()
-            update.setAbout(DefaultData("text", requireView()!!.findViewById<TextView>(R.id.about).text))
-            update.setPhone(DefaultData("text", requireView()!!.findViewById<TextView>(R.id.phone).text))
-            update.setFunction(DefaultData("text", requireView()!!.findViewById<TextView>(R.id.function).text))
-            update.setLinkedin(DefaultData("text", requireView()!!.findViewById<TextView>(R.id.linkedin).text))
+            update.about = DefaultData("text", requireView()!!.findViewById<TextView>(R.id.about).text)
+            update.phone = DefaultData("text", requireView()!!.findViewById<TextView>(R.id.phone).text)
+            update.function = DefaultData("text", requireView()!!.findViewById<TextView>(R.id.function).text)
+            update.linkedin = DefaultData("text", requireView()!!.findViewById<TextView>(R.id.linkedin).text)
             val credentials = LocalSharedPreferenceHelper.getUser()!!.credentials
             // The name set here is on the credentials read from the stored user. It is lowercased
             // with the device locale, the same way setupProfileLayout shows it.
             credentials.credentials.setUser_name(requireView()!!.findViewById<TextView>(R.id.email).text.toString().lowercase(Locale.getDefault()))
-            update.setCredentials(DefaultData("credentials", credentials.credentials))
+            update.credentials = DefaultData("credentials", credentials.credentials)
 
             if(selectedProfileImage != null){
                 // Upload, update and re-fetch run in that order; each step starts only from the
@@ -243,13 +244,13 @@ class ProfileScreen : ApplicationFragment() {
                 Api.uploadImage(
                     selectedProfileImage!!,
                     "User",
-                    callback = { url ->
-                        update.setProfile_image(DefaultData("media", listOf(url)))
+                    completionHandler = { url ->
+                        update.profile_image = DefaultData("media", listOf(url))
                         Api.updateProfile(
                             update,
-                            callback = {
-                                Api.getUser(LocalSharedPreferenceHelper.getUser()!!.get_id()!!,
-                                    callback = {
+                            completionHandler = {
+                                Api.getUser(LocalSharedPreferenceHelper.getUser()!!._id!!,
+                                    completionHandler = {
                                         setupProfileLayout()
                                         hideSaveButton()
                                         showLogoutButton()
@@ -264,9 +265,9 @@ class ProfileScreen : ApplicationFragment() {
             }else{
                 Api.updateProfile(
                     update,
-                    callback = {
-                        Api.getUser(LocalSharedPreferenceHelper.getUser()!!.get_id()!!,
-                            callback = {
+                    completionHandler = {
+                        Api.getUser(LocalSharedPreferenceHelper.getUser()!!._id!!,
+                            completionHandler = {
                                 setupProfileLayout()
                                 hideSaveButton()
                                 showLogoutButton()
@@ -321,7 +322,7 @@ class ProfileScreen : ApplicationFragment() {
                 CustomDialogHelper.openEdittextDialog(
                         "Wijzig over mij",
                         requireView()!!.findViewById<TextView>(R.id.about).text.toString(),
-                        callback = {
+                        completionHandler = {
                             requireView()!!.findViewById<TextView>(R.id.about).text = it
                             hideLogoutButton()
                             showSaveButton()
@@ -331,7 +332,7 @@ class ProfileScreen : ApplicationFragment() {
                 CustomDialogHelper.openEdittextDialog(
                         "Wijzig over mij",
                         null,
-                        callback = {
+                        completionHandler = {
                             requireView()!!.findViewById<TextView>(R.id.about).text = it
                             hideLogoutButton()
                             showSaveButton()
@@ -344,7 +345,7 @@ class ProfileScreen : ApplicationFragment() {
                 CustomDialogHelper.openEdittextDialog(
                         "Wijzig functie",
                         requireView()!!.findViewById<TextView>(R.id.function).text.toString(),
-                        callback = {
+                        completionHandler = {
                             requireView()!!.findViewById<TextView>(R.id.function).text = it
                             hideLogoutButton()
                             showSaveButton()
@@ -354,7 +355,7 @@ class ProfileScreen : ApplicationFragment() {
                 CustomDialogHelper.openEdittextDialog(
                         "Wijzig functie",
                         null,
-                        callback = {
+                        completionHandler = {
                             requireView()!!.findViewById<TextView>(R.id.function).text = it
                             hideLogoutButton()
                             showSaveButton()
@@ -367,7 +368,7 @@ class ProfileScreen : ApplicationFragment() {
                 CustomDialogHelper.openEdittextDialog(
                         "Wijzig telefoonnummer",
                         requireView()!!.findViewById<TextView>(R.id.phone).text.toString(),
-                        callback = {
+                        completionHandler = {
                             requireView()!!.findViewById<TextView>(R.id.phone).text = it
                             hideLogoutButton()
                             showSaveButton()
@@ -377,7 +378,7 @@ class ProfileScreen : ApplicationFragment() {
                 CustomDialogHelper.openEdittextDialog(
                         "Wijzig telefoonnummer",
                         null,
-                        callback = {
+                        completionHandler = {
                             requireView()!!.findViewById<TextView>(R.id.phone).text = it
                             hideLogoutButton()
                             showSaveButton()
@@ -390,7 +391,7 @@ class ProfileScreen : ApplicationFragment() {
                 CustomDialogHelper.openEdittextDialog(
                         "Wijzig e-mailadres",
                         requireView()!!.findViewById<TextView>(R.id.email).text.toString(),
-                        callback = {
+                        completionHandler = {
                             requireView()!!.findViewById<TextView>(R.id.email).text = it
                             hideLogoutButton()
                             showSaveButton()
@@ -400,7 +401,7 @@ class ProfileScreen : ApplicationFragment() {
                 CustomDialogHelper.openEdittextDialog(
                         "Wijzig e-mailadres",
                         null,
-                        callback = {
+                        completionHandler = {
                             requireView()!!.findViewById<TextView>(R.id.email).text = it
                             hideLogoutButton()
                             showSaveButton()
@@ -413,7 +414,7 @@ class ProfileScreen : ApplicationFragment() {
                 CustomDialogHelper.openEdittextDialog(
                         "Wijzig LinkedIn profiel",
                         requireView()!!.findViewById<TextView>(R.id.linkedin).text.toString(),
-                        callback = {
+                        completionHandler = {
                             requireView()!!.findViewById<TextView>(R.id.linkedin).text = it
                             hideLogoutButton()
                             showSaveButton()
@@ -423,7 +424,7 @@ class ProfileScreen : ApplicationFragment() {
                 CustomDialogHelper.openEdittextDialog(
                         "Wijzig LinkedIn profiel",
                         null,
-                        callback = {
+                        completionHandler = {
                             requireView()!!.findViewById<TextView>(R.id.linkedin).text = it
                             hideLogoutButton()
                             showSaveButton()
@@ -457,7 +458,7 @@ class ProfileScreen : ApplicationFragment() {
         requireView()!!.findViewById<TextView>(R.id.email).text = LocalSharedPreferenceHelper.getUser()!!.credentials.credentials.user_name!!.lowercase(Locale.getDefault())
         requireView()!!.findViewById<TextView>(R.id.phone).text = LocalSharedPreferenceHelper.getUser()!!.phone.string
 
-        if (LocalSharedPreferenceHelper.getUser()!!.phone.string == "" && LocalSharedPreferenceHelper.getUser()!!.get_id() != LocalSharedPreferenceHelper.getUser()!!.get_id()) {
+        if (LocalSharedPreferenceHelper.getUser()!!.phone.string == "" && LocalSharedPreferenceHelper.getUser()!!._id != LocalSharedPreferenceHelper.getUser()!!._id) {
             requireView()!!.findViewById<TextView>(R.id.phone).visibility = View.GONE
             requireView()!!.findViewById<ImageView>(R.id.edit_phone).visibility = View.GONE
             requireView()!!.findViewById<ImageView>(R.id.phone_icon).visibility = View.GONE
@@ -469,12 +470,12 @@ class ProfileScreen : ApplicationFragment() {
         }
 
         // Company details are only available after all companies are loaded
-        Api.getAllCompanies(callback = {
+        Api.getAllCompanies(completionHandler = {
             if(isAdded) {
                 // The user's company is looked up by id in the loaded list. If there is no match,
                 // the company fields, logo and profile image are left as they are.
                 val company =
-                    DataStorage.companies.firstOrNull() { it.get_id() == LocalSharedPreferenceHelper.getUser()!!.company.get_id() }
+                    DataStorage.companies.firstOrNull() { it._id == LocalSharedPreferenceHelper.getUser()!!.company._id }
                 if (company != null) {
                     selectedCompany = company
                     requireView()!!.findViewById<TextView>(R.id.company_name).text = company.name.string
@@ -518,9 +519,9 @@ class ProfileScreen : ApplicationFragment() {
         // With no stored number, only a snackbar is shown.
         if (LocalSharedPreferenceHelper.getUser()!!.phone.string != "") {
             val phoneNumber = LocalSharedPreferenceHelper.getUser()!!.phone.string
-            globalContext.checkPersmissions(
+            checkPersmissions(
                 listOf(Manifest.permission.CALL_PHONE),
-                object : (granted: Boolean) -> Unit {
+                object : (Boolean) -> Unit {
                     override
 
                     fun invoke(granted: Boolean) {
@@ -580,25 +581,25 @@ class ProfileScreen : ApplicationFragment() {
                         DialogHelper.showProgressDialog()
 
                         val update = UserToUpdate()
-                        update.setAbout(DefaultData("text", requireView()!!.findViewById<TextView>(R.id.about).text))
-                        update.setPhone(DefaultData("text", requireView()!!.findViewById<TextView>(R.id.phone).text))
-                        update.setFunction(DefaultData("text", requireView()!!.findViewById<TextView>(R.id.function).text))
-                        update.setLinkedin(DefaultData("text", requireView()!!.findViewById<TextView>(R.id.linkedin).text))
+                        update.about = DefaultData("text", requireView()!!.findViewById<TextView>(R.id.about).text)
+                        update.phone = DefaultData("text", requireView()!!.findViewById<TextView>(R.id.phone).text)
+                        update.function = DefaultData("text", requireView()!!.findViewById<TextView>(R.id.function).text)
+                        update.linkedin = DefaultData("text", requireView()!!.findViewById<TextView>(R.id.linkedin).text)
                         val credentials = LocalSharedPreferenceHelper.getUser()!!.credentials
                         credentials.credentials.setUser_name(requireView()!!.findViewById<TextView>(R.id.email).text.toString().lowercase(Locale.getDefault()))
-                        update.setCredentials(DefaultData("credentials", credentials.credentials))
+                        update.credentials = DefaultData("credentials", credentials.credentials)
 
                         if(selectedProfileImage != null){
                             Api.uploadImage(
                                 selectedProfileImage!!,
                                 "User",
-                                callback = { url ->
-                                    update.setProfile_image(DefaultData("media", listOf(url)))
+                                completionHandler = { url ->
+                                    update.profile_image = DefaultData("media", listOf(url))
                                     Api.updateProfile(
                                         update,
-                                        callback = {
-                                            Api.getUser(LocalSharedPreferenceHelper.getUser()!!.get_id()!!,
-                                                callback = {
+                                        completionHandler = {
+                                            Api.getUser(LocalSharedPreferenceHelper.getUser()!!._id!!,
+                                                completionHandler = {
                                                     setupProfileLayout()
                                                     hideSaveButton()
                                                     showLogoutButton()
