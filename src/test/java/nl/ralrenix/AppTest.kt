@@ -1,0 +1,68 @@
+package nl.ralrenix
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import nl.alverex.api.ApiHelper
+import nl.alverex.wemalibrary.VolleyHelper
+import nl.ralrenix.helper.DataStorage
+import org.junit.After
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+import java.time.Duration
+
+/**
+ * Runs the app under Robolectric against a fresh stand-in server on the address of iapp_url.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+    lateinit var server: StubServer
+
+    @Before
+    fun startServer() {
+        server = StubServer().start()
+        ApiHelper.volleyHelper = VolleyHelper()
+        DataStorage.newsItems = listOf()
+        DataStorage.events = listOf()
+        DataStorage.companies = listOf()
+        DataStorage.users = listOf()
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+    }
+
+    /** Lets the main looper run (Volley answers through it) until the condition holds. */
+    fun waitFor(what: String = "the app", condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(5)
+        }
+    }
+
+    fun <T : Activity> start(activity: Class<T>, intent: Intent? = null): T =
+            Robolectric.buildActivity(activity, intent).setup().get()
+
+    /** The activity that this one started, started in its turn. */
+    fun next(from: Activity): Activity {
+        var started: Intent? = null
+        waitFor("an activity to start") { started = shadowOf(from).nextStartedActivity; started != null }
+        return start(Class.forName(started!!.component!!.className).asSubclass(Activity::class.java), started)
+    }
+
+    fun texts(view: View): List<String> = when (view) {
+        is TextView -> if (view.isShown) listOf(view.text.toString()) else listOf()
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> listOf()
+    }
+}
