@@ -5,9 +5,14 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
 import android.widget.TextView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import nl.alverex.api.ApiHelper
 import nl.alverex.wemalibrary.VolleyHelper
+import nl.ralrenix.controller.Dashboard
+import nl.ralrenix.controller.LoginScreen
 import nl.ralrenix.helper.DataStorage
 import org.junit.After
 import org.junit.Before
@@ -40,29 +45,45 @@ abstract class AppTest {
         server.stop()
     }
 
-    /** Lets the main looper run (Volley answers through it) until the condition holds. */
-    fun waitFor(what: String = "the app", condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(5)
-        }
+    /** Logs in through LoginScreen, as a member does, and gives the Dashboard it opens. */
+    fun loggedIn(email: String = "jan.devries@example.nl", password: String = "welkom123"): Dashboard {
+        val login = start(LoginScreen::class.java)
+        login.findViewById<EditText>(R.id.username).setText(email)
+        login.findViewById<EditText>(R.id.password).setText(password)
+        login.findViewById<Button>(R.id.login_btn).performClick()
+        return next(login) as Dashboard
     }
 
-    fun <T : Activity> start(activity: Class<T>, intent: Intent? = null): T =
-            Robolectric.buildActivity(activity, intent).setup().get()
-
-    /** The activity that this one started, started in its turn. */
-    fun next(from: Activity): Activity {
-        var started: Intent? = null
-        waitFor("an activity to start") { started = shadowOf(from).nextStartedActivity; started != null }
-        return start(Class.forName(started!!.component!!.className).asSubclass(Activity::class.java), started)
+    /** Taps a tab of the dashboard's bottom navigation. */
+    fun Dashboard.open(tab: Int): Dashboard {
+        findViewById<BottomNavigationView>(R.id.bottom_navigation).findViewById<View>(tab).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return this
     }
+}
 
-    fun texts(view: View): List<String> = when (view) {
-        is TextView -> if (view.isShown) listOf(view.text.toString()) else listOf()
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> listOf()
+/** Lets the main looper run (Volley answers through it) until the condition holds. */
+fun waitFor(what: String = "the app", condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 15000
+    while (!condition()) {
+        check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(5)
     }
+}
+
+fun <T : Activity> start(activity: Class<T>, intent: Intent? = null): T =
+        Robolectric.buildActivity(activity, intent).setup().get()
+
+/** The activity that this one started, started in its turn. */
+fun next(from: Activity): Activity {
+    var started: Intent? = null
+    waitFor("an activity to start") { started = shadowOf(from).nextStartedActivity; started != null }
+    return start(Class.forName(started!!.component!!.className).asSubclass(Activity::class.java), started)
+}
+
+fun texts(view: View): List<String> = when (view) {
+    is TextView -> if (view.isShown) listOf(view.text.toString()) else listOf()
+    is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> listOf()
 }

@@ -1,6 +1,10 @@
 package nl.ralrenix.controller
 
 import nl.ralrenix.AppTest
+import nl.ralrenix.next
+import nl.ralrenix.start
+import nl.ralrenix.texts
+import nl.ralrenix.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
