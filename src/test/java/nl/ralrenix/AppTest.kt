@@ -19,8 +19,10 @@ import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
+import java.net.URL
 import java.time.Duration
 
 /**
@@ -32,7 +34,7 @@ abstract class AppTest {
 
     @Before
     fun startServer() {
-        server = StubServer().start()
+        server = StubServer(URL(RuntimeEnvironment.getApplication().getString(R.string.iapp_url)).port).start()
         ApiHelper.volleyHelper = VolleyHelper()
         DataStorage.newsItems = listOf()
         DataStorage.events = listOf()
