@@ -10,7 +10,6 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.provider.MediaStore
 import android.util.Log
-import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import java.io.File
 import java.io.FileOutputStream
@@ -25,14 +24,10 @@ abstract class DefaultCallback {
     abstract fun onMediaFilesPicked(imageFiles: Array<MediaFile>, source: MediaSource)
 }
 
-class EasyImage private constructor(
-    private val folderName: String,
-    private val allowMultiple: Boolean
-) {
+class EasyImage private constructor(private val folderName: String) {
 
     class Builder(@Suppress("UNUSED_PARAMETER") context: Context) {
         private var folderName = "EasyImage"
-        private var allowMultiple = false
 
         // Nothing is ever copied to the public gallery here; the app only turns it off.
         @Suppress("UNUSED_PARAMETER")
@@ -47,38 +42,23 @@ class EasyImage private constructor(
             return this
         }
 
-        fun allowMultiple(allow: Boolean): Builder {
-            allowMultiple = allow
-            return this
-        }
+        // One image at a time: the app never asks for more.
+        @Suppress("UNUSED_PARAMETER")
+        fun allowMultiple(allow: Boolean) = this
 
-        fun build() = EasyImage(folderName, allowMultiple)
+        fun build() = EasyImage(folderName)
     }
 
     fun openGallery(fragment: Fragment) {
         val intent = Intent(Intent.ACTION_GET_CONTENT)
             .setType("image/*")
             .addCategory(Intent.CATEGORY_OPENABLE)
-            .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, allowMultiple)
         start(fragment, intent, REQUEST_GALLERY)
     }
 
+    /** The camera hands back its picture as the result's "data" bitmap. */
     fun openCameraForImage(fragment: Fragment) {
-        val context = fragment.requireContext()
-        val file = newFile(context, "jpg")
-        val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-        // A file:// uri may not leave the app (Android 7+), so the camera writes the full picture
-        // only when the app declares a FileProvider "<package>.fileprovider" covering the cache
-        // dir; without one the camera's small preview bitmap is saved instead (see handle...).
-        try {
-            val uri = FileProvider.getUriForFile(context, context.packageName + ".fileprovider", file)
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, uri)
-                .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION)
-        } catch (e: Exception) {
-            Log.i(TAG, "no FileProvider, the camera's preview bitmap will be used")
-        }
-        prefs(context).edit().putString(KEY_CAMERA_FILE, file.path).apply()
-        start(fragment, intent, REQUEST_CAMERA)
+        start(fragment, Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_CAMERA)
     }
 
     fun handleActivityResult(
@@ -92,21 +72,13 @@ class EasyImage private constructor(
         if (resultCode != Activity.RESULT_OK) return
         try {
             if (requestCode == REQUEST_GALLERY) {
-                val uris = mutableListOf<Uri>()
-                val clip = data?.clipData
-                if (clip != null) for (i in 0 until clip.itemCount) uris.add(clip.getItemAt(i).uri)
-                else data?.data?.let { uris.add(it) }
-                val files = uris.map { MediaFile(copyToFile(activity, it)) }
-                if (files.isNotEmpty()) callback.onMediaFilesPicked(files.toTypedArray(), MediaSource.GALLERY)
+                val uri = data?.data ?: return
+                callback.onMediaFilesPicked(arrayOf(MediaFile(copyToFile(activity, uri))), MediaSource.GALLERY)
             } else {
-                val path = prefs(activity).getString(KEY_CAMERA_FILE, null) ?: return
-                val file = File(path)
-                if (file.length() == 0L) {
-                    // No full picture was written: keep the preview bitmap the camera returned.
-                    @Suppress("DEPRECATION")
-                    val bitmap = data?.extras?.get("data") as? Bitmap ?: return
-                    FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 95, it) }
-                }
+                @Suppress("DEPRECATION")
+                val bitmap = data?.extras?.get("data") as? Bitmap ?: return
+                val file = newFile(activity, "jpg")
+                FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 95, it) }
                 callback.onMediaFilesPicked(arrayOf(MediaFile(file)), MediaSource.CAMERA_IMAGE)
             }
         } catch (e: Exception) {
@@ -142,13 +114,9 @@ class EasyImage private constructor(
         return File(dir, "img_" + System.currentTimeMillis() + "." + extension)
     }
 
-    private fun prefs(context: Context) =
-        context.getSharedPreferences("easyimage_standin", Context.MODE_PRIVATE)
-
     private companion object {
         const val TAG = "EasyImage"
         const val REQUEST_GALLERY = 0x3A71
         const val REQUEST_CAMERA = 0x3A72
-        const val KEY_CAMERA_FILE = "camera_file"
     }
 }

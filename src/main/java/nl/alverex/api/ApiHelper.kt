@@ -240,6 +240,6 @@ object ApiHelper {
         val random = Random()
         random.nextBytes(uuidbytes)
 
-        return String(uuidbytes, Charset.forName("UTF-8"))
+        return uuidbytes.joinToString("") { String.format("%02x", it) }
     }
 }
