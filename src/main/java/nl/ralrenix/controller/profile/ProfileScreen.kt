@@ -97,6 +97,7 @@ class ProfileScreen : ApplicationFragment() {
             // the whole setup runs again so fields and listeners are rebuilt, and the spinner is
             // stopped last.
             Api.getUser(LocalSharedPreferenceHelper.getUser()!!._id!!){
+                LocalSharedPreferenceHelper.saveProfile(it)
                 DialogHelper.hideProgressDialog()
                 setupLoggedProfile()
                 requireView()!!.findViewById<SwipeRefreshLayout>(R.id.swiper).isRefreshing = false
