@@ -410,7 +410,6 @@ class StubServer(private val requestedPort: Int = 8731, seed: File = File("stubs
 
     private fun register(e: EventRec, m: Member, optionalField: String?): Any {
         val existing = registrations.find { it.event_id == e._id && it.user_id == m._id }
-        if (existing != null && !existing.archived) throw ApiError("U bent al aangemeld voor deze activiteit")
         val days = registrationClosedDays(e)
         if (days != -1) throw ApiError(if (days == 0) "Aanmelden kan vanaf morgen" else "Aanmelden kan over $days ${if (days == 1) "dag" else "dagen"}")
         if (e.max_registrations > 0 && activeRegistrations(e._id).size >= e.max_registrations)

@@ -8,6 +8,8 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import nl.alverex.api.ApiHelper
 import nl.alverex.wemalibrary.VolleyHelper
@@ -88,4 +90,21 @@ fun texts(view: View): List<String> = when (view) {
     is TextView -> if (view.isShown) listOf(view.text.toString()) else listOf()
     is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
     else -> listOf()
+}
+
+/** The laid-out rows of a list. */
+fun Activity.rows(list: Int): List<View> =
+        findViewById<RecyclerView>(list)?.let { l -> (0 until l.childCount).map { l.getChildAt(it) } } ?: listOf()
+
+fun Activity.row(list: Int, text: String): View {
+    waitFor("a row with $text") { rows(list).any { text in texts(it) } }
+    return rows(list).first { text in texts(it) }
+}
+
+/** A pull sets the spinner going and calls the layout's listener (its animation never ends under Robolectric). */
+fun refresh(d: Activity) {
+    val swiper = d.findViewById<SwipeRefreshLayout>(R.id.swiper)
+    swiper.isRefreshing = true
+    (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(swiper) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
 }

@@ -10,6 +10,9 @@ import androidx.viewpager.widget.ViewPager
 import com.glide.slider.library.SliderLayout
 import nl.alverex.controller.FullImageScreen
 import nl.ralrenix.AppTest
+import nl.ralrenix.refresh
+import nl.ralrenix.row
+import nl.ralrenix.rows
 import nl.ralrenix.R
 import nl.ralrenix.controller.Dashboard
 import nl.ralrenix.controller.FullDrawableImageScreen
@@ -29,14 +32,6 @@ import java.time.LocalDate
 @Config(qualifiers = "w360dp-h3000dp")
 class AgendaTest : AppTest() {
 
-    private fun Dashboard.rows(list: Int): List<View> =
-            findViewById<RecyclerView>(list)?.let { l -> (0 until l.childCount).map { l.getChildAt(it) } } ?: listOf()
-
-    private fun Dashboard.row(list: Int, text: String): View {
-        waitFor("a row with $text") { rows(list).any { text in texts(it) } }
-        return rows(list).first { text in texts(it) }
-    }
-
     /** Opens the agenda and the detail of the event with this title, its registrations loaded. */
     private fun Dashboard.detail(title: String): Dashboard {
         if (findViewById<View>(R.id.agenda_list) == null) open(R.id.agendaScreen)
@@ -52,14 +47,6 @@ class AgendaTest : AppTest() {
 
     private fun registration(event: String, user: String = "u1") =
             server.registrations.find { it.event_id == event && it.user_id == user }
-
-    /** A pull sets the spinner going and calls the layout's listener (its animation never ends under Robolectric). */
-    private fun refresh(d: Dashboard) {
-        val swiper = d.findViewById<SwipeRefreshLayout>(R.id.swiper)
-        swiper.isRefreshing = true
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-                .get(swiper) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-    }
 
     @Test
     fun memberSeesEventsWithStateAndRegistersForAnOpenOne() {

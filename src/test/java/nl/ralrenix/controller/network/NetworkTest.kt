@@ -12,6 +12,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.tabs.TabLayout
 import nl.ralrenix.AppTest
+import nl.ralrenix.refresh
+import nl.ralrenix.row
+import nl.ralrenix.rows
 import nl.ralrenix.R
 import nl.ralrenix.controller.Dashboard
 import nl.ralrenix.helper.DataStorage
@@ -28,14 +31,6 @@ import org.robolectric.annotation.Config
 /** A tall screen, so that every row of the lists is laid out. */
 @Config(qualifiers = "w360dp-h3000dp")
 class NetworkTest : AppTest() {
-
-    private fun Dashboard.rows(list: Int): List<View> =
-            findViewById<RecyclerView>(list)?.let { l -> (0 until l.childCount).map { l.getChildAt(it) } } ?: listOf()
-
-    private fun Dashboard.row(list: Int, text: String): View {
-        waitFor("a row with $text") { rows(list).any { text in texts(it) } }
-        return rows(list).first { text in texts(it) }
-    }
 
     /** The first text of each row of the network list. */
     private fun Dashboard.names() = rows(R.id.network_list).map { texts(it)[0] }
@@ -67,14 +62,6 @@ class NetworkTest : AppTest() {
     private fun mailApp() = shadowOf(RuntimeEnvironment.getApplication().packageManager).addResolveInfoForIntent(
             Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")),
             ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "mail"; name = "mail.Compose" } })
-
-    /** A pull sets the spinner going and calls the layout's listener (its animation never ends under Robolectric). */
-    private fun refresh(d: Dashboard) {
-        val swiper = d.findViewById<SwipeRefreshLayout>(R.id.swiper)
-        swiper.isRefreshing = true
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-                .get(swiper) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-    }
 
     @Test
     fun memberOpensACompanyWithItsDetailsAndContactPersons() {
