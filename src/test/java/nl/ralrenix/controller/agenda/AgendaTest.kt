@@ -45,6 +45,10 @@ class AgendaTest : AppTest() {
 
     private fun Dashboard.button(): Button = findViewById(R.id.register_button)
 
+    /** The registered companies' list holds this member (its reload after a registration has come). */
+    private fun Dashboard.listsRegistered(user: String) = (findViewById<RecyclerView>(R.id.registration_list).adapter as RegisteredCompanyAdapter)
+            .registrations.any { company -> company.registrations.any { it.user_id == user } }
+
     private fun registration(event: String, user: String = "u1") =
             server.registrations.find { it.event_id == event && it.user_id == user }
 
@@ -65,6 +69,7 @@ class AgendaTest : AppTest() {
         assertFalse(registration("e1")!!.archived)
         assertEquals("Afmelden", d.button().text)
         assertTrue(d.button().isShown)
+        waitFor("the registrations reloaded") { d.listsRegistered("u1") }
 
         d.onBackPressed()
         waitFor("the agenda reloaded") { "Aangemeld" in texts(d.row(R.id.agenda_list, "Netwerkborrel voorjaar")) }
@@ -138,6 +143,7 @@ class AgendaTest : AppTest() {
         assertEquals("Geen vis", registration("e4")!!.optional_field)
         assertFalse(d.findViewById<EditText>(R.id.optionComments).isShown)
         assertEquals("Afmelden", d.button().text)
+        waitFor("the registrations reloaded") { d.listsRegistered("u1") }
     }
 
     @Test
