@@ -42,6 +42,9 @@ abstract class AppTest {
         DataStorage.events = listOf()
         DataStorage.companies = listOf()
         DataStorage.users = listOf()
+        // A snackbar left showing by an earlier test would hold every later one back: its timeout went with that test's looper.
+        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
+                .apply { isAccessible = true }.set(null, null)
     }
 
     @After
