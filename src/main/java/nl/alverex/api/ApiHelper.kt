@@ -102,7 +102,7 @@ object ApiHelper {
         val request = GsonRequest<DefaultModel>(Request.Method.POST, Router.securityUrl, DefaultModel::class.java, params, hashMapOf("X-App-Token" to globalContext.getString(R.string.app_token), "X-App-Session-Token" to globalContext.getString(R.string.default_session)),
                 Response.Listener { response ->
                     if (response.error !== null || response.user === null) {
-                        showSnackbar(response.error!!, INFO)
+                        showSnackbar(response.error ?: "Er is iets fout gegaan", INFO)
                     } else {
                         // Later logout, doRegularCall and doCustomCall send this token, falling
                         // back to the default session when none is stored.
@@ -212,16 +212,16 @@ object ApiHelper {
                 val params = HashMap<String, DataPart>()
 
                 val fileType = localFile.fileName!!
-                // The file name must contain a dot. The extension is taken with its dot, so
-                // "photo.jpg" gives ".jpg", and that suffix is appended to the random name.
-                var type = fileType.substring(fileType.lastIndexOf("."))
+                // The extension is taken with its dot, so "photo.jpg" gives ".jpg", and that suffix
+                // is appended to the random name. A name without a dot gives no extension.
+                var type = if (fileType.lastIndexOf(".") < 0) "" else fileType.substring(fileType.lastIndexOf("."))
                 val fileName = generateString() + type
                 // MimeTypeMap looks up extensions without the dot, so ".jpg" becomes "jpg" here.
-                // The extension must be one MimeTypeMap knows, or the !! on the lookup throws.
+                // An extension that MimeTypeMap does not know is sent as application/octet-stream.
                 type = type.replace(".", "")
-                params["file"] = DataPart(fileName, localFile.byteArray!!, MimeTypeMap.getSingleton().getMimeTypeFromExtension(type)!!)
+                params["file"] = DataPart(fileName, localFile.byteArray!!, MimeTypeMap.getSingleton().getMimeTypeFromExtension(type) ?: "application/octet-stream")
 
-                MimeTypeMap.getSingleton().getMimeTypeFromExtension(type)!!
+                MimeTypeMap.getSingleton().getMimeTypeFromExtension(type)
 
                 return params
             }

@@ -28,7 +28,9 @@ class DefaultStringAdapter(var strings: List<String>,
 
         holder.itemView.setOnClickListener {
             // Reads adapterPosition at click time rather than the bound position, so the callback
-            // matches the row's current place after inserts or removals.
+            // matches the row's current place after inserts or removals. A row being removed has
+            // no position and is ignored.
+            if (holder.adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
             completionHandler(strings[holder.adapterPosition], holder.adapterPosition)
         }
     }

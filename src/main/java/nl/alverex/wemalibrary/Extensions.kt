@@ -395,7 +395,7 @@ fun showCustomSnackbar(title: String, type: Int, gravity: Int = Gravity.BOTTOM) 
         Gravity.BOTTOM -> {
             val snackParam = snackLayout.layoutParams as FrameLayout.LayoutParams
             snackParam.gravity = Gravity.BOTTOM
-            snackLayout.setPadding(10, getStatusBarHeight(), 10, 10)
+            snackLayout.setPadding(10, 10, 10, 10)
         }
     }
 
@@ -643,13 +643,13 @@ fun String.getDay(): String {
 }
 
 /**
- * Convert a string with the format yyyy-MM-dd HH:mm:ss.ss to a Date object
+ * Convert a string with the format yyyy-MM-dd HH:mm:ss.SS to a Date object
  *
  * @return Date object, or the current date when the string can't be parsed
  */
 fun String.toDate(): Date {
     return try {
-        val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss.ss", Locale.getDefault())
+        val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SS", Locale.getDefault())
         format.parse(this)
     } catch (e: Exception) {
         e.printStackTrace()
@@ -663,7 +663,7 @@ fun String.toDate(): Date {
  * @return String starting with https:// when no scheme is present
  */
 fun String.toUrl(): String {
-    return if (!this.contains("http") && !this.contains("https")) "https://$this" else this
+    return if (!this.startsWith("http://") && !this.startsWith("https://")) "https://$this" else this
 }
 
 /**

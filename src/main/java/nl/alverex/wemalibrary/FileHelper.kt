@@ -112,11 +112,11 @@ object FileHelper {
     }
 
     /**
-     * Returns 0, 90, 180 or 270 degrees, and -1 when the file can't be read or holds any other
+     * Returns 0, 90, 180 or 270 degrees, and 0 when the file can't be read or holds any other
      * orientation value, such as a mirrored one.
      */
     private fun getOrientationFromExif(imagePath: String): Int {
-        var rotate = -1
+        var rotate = 0
         try {
             val exif = ExifInterface(imagePath)
             val orientation = exif
@@ -131,7 +131,7 @@ object FileHelper {
                 ExifInterface.ORIENTATION_NORMAL -> rotate = 0
             }
         } catch (e: IOException) {
-            rotate = -1
+            rotate = 0
         }
         return rotate
     }

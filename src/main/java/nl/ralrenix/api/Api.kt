@@ -249,12 +249,12 @@ object Api {
                 // This map shadows the outer params. The outer one carries the text fields, this
                 // one only the file part.
                 var params: MutableMap<String, DataPart> = HashMap()
-                // The file name must contain a dot. For "photo.jpg", dotIndex is 5 and
-                // substring(5, 9) gives ".jpg", keeping the dot.
+                // For "photo.jpg", dotIndex is 5 and substring(5, 9) gives ".jpg", keeping the dot.
+                // A name without a dot gives no extension.
                 val dotIndex = file.getFileName()!!.lastIndexOf(".")
-                val extension = file.getFileName()!!.substring(dotIndex, file.getFileName()!!.length)
+                val extension = if (dotIndex < 0) "" else file.getFileName()!!.substring(dotIndex, file.getFileName()!!.length)
                 // Upload under a random name, keeping the original extension
-                params.put("files", DataPart(generateCustomString() + extension, file.getByteArray()!!, MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.replace(".", ""))!!))
+                params.put("files", DataPart(generateCustomString() + extension, file.getByteArray()!!, MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.replace(".", "")) ?: "application/octet-stream"))
                 return params
             }
         }

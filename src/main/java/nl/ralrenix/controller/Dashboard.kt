@@ -34,6 +34,8 @@ class Dashboard : ApplicationActivity(), NavController.OnDestinationChangedListe
 
         FirebaseInstanceId.getInstance().instanceId
                 .addOnCompleteListener(OnCompleteListener<InstanceIdResult> { task ->
+                    // A failed task has no result to read, so no token is sent.
+                    if (!task.isSuccessful) return@OnCompleteListener
                     val token = task.result?.token
                     // A null token is turned into the text "null" by toString() and still sent,
                     // rather than skipping the call.

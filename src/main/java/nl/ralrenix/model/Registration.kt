@@ -3,13 +3,13 @@ package nl.ralrenix.model
 import java.util.HashMap
 
 class Registration(name: String = "",
-                   function: String = "",
+                   var function: String = "",
                    image: String? = null,
                    var registered_by: String = "",
                    var user_id: String = "",
                    var event_id: String = "",
                    var company_id: String = "",
-                   choices: HashMap<String, String>? = null) {
+                   var choices: HashMap<String, String>? = null) {
   var name = ""
   var image: String?
 

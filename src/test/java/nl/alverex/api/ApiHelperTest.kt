@@ -24,8 +24,13 @@ class ApiHelperTest : AppTest() {
         assertTrue(name!!.endsWith(".pdf"))
         assertArrayEquals(bytes, URL(Router.getMediaUrl(name!!)).readBytes())
 
+        // A name without an extension is uploaded too
+        name = null
+        ApiHelper.uploadFile("User", LocalFile("notulen", bytes)) { name = it }
+        waitFor("the upload without an extension") { name != null }
+
         ApiHelper.uploadFile("User", LocalFile("leeg.png", ByteArray(0))) { name = it }
         waitFor("the refusal") { "Er is iets fout gegaan" in texts(screen.window.decorView) }
-        assertEquals(1, server.uploads.size)
+        assertEquals(2, server.uploads.size)
     }
 }

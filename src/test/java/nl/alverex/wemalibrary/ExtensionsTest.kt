@@ -73,6 +73,7 @@ class ExtensionsTest : AppTest() {
         assertEquals("14:30", "14:30 05-02-2024".getHours())
         assertEquals("", "05-02-2024".getDay())
         assertEquals("5 februari", "14:30 05-02-2024".toReadableDateWithoutYear())
+        assertEquals(45L, "2024-02-05 14:30:45.12".toDate().time / 1000 % 60)
     }
 
     @Test

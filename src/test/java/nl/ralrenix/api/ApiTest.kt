@@ -56,5 +56,13 @@ class ApiTest : AppTest() {
         assertEquals(listOf(name), server.uploads)
         assertTrue(name!!.endsWith(".jpg"))
         assertArrayEquals(bytes, URL(Router.getMediaUrl(name!!)).readBytes())
+
+        // A name without an extension, or with one of no known type, is uploaded too
+        for (file in listOf("/sdcard/DCIM/foto", "/sdcard/DCIM/foto.xyz")) {
+            name = null
+            Api.uploadImage(LocalFile(file, bytes), "User") { name = it }
+            waitFor("the upload of $file") { name != null }
+        }
+        assertEquals(3, server.uploads.size)
     }
 }

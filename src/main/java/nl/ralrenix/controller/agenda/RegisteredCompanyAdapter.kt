@@ -20,7 +20,7 @@ import nl.alverex.wemalibrary.loadImage
  */
 class RegisteredCompanyAdapter( var registrations: List<EventRegistration>, var callback: AgendaDetail): RecyclerView.Adapter<RegisteredCompanyAdapter.ViewHolder>()
 {
-    // Shared expand/collapse toggle for the company rows
+    // 1 after a company row was expanded, 0 after one was collapsed
     var clickCount = 0
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder
@@ -36,6 +36,9 @@ class RegisteredCompanyAdapter( var registrations: List<EventRegistration>, var 
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int)
     {
+        // A recycled row starts collapsed, whatever company it showed before.
+        holder.itemView.registered_persons_list?.visibility = View.GONE
+        holder.itemView.company_arrow.rotation = 0f
         holder.itemView.name.text = registrations[position].company_name
         holder.itemView.subtitle.text = registrations[position].company_location
 
@@ -51,9 +54,8 @@ class RegisteredCompanyAdapter( var registrations: List<EventRegistration>, var 
 
         holder.itemView.constraint.setOnClickListener {
 
-            // The counter belongs to the adapter, not the row. A tap expands or collapses based on
-            // the last tap on any row.
-            if (clickCount == 0)
+            // A tap expands or collapses this row, whatever was last tapped on other rows.
+            if (holder.itemView.registered_persons_list?.visibility != View.VISIBLE)
             {
                 clickCount++
 

@@ -66,7 +66,8 @@ class CompanyDetail : ApplicationFragment() {
             DataStorage.company._id
         ) {
             company = it
-            setupDetail()
+            // The reply can arrive after the fragment is detached; onResume draws it on return.
+            if (isAdded) setupDetail()
             DialogHelper.hideProgressDialog()
         }
     }
@@ -148,7 +149,7 @@ class CompanyDetail : ApplicationFragment() {
     private fun setupListeners() {
         view!!.findViewById<LinearLayout>(R.id.link).setOnClickListener {
             val intent = CustomTabsIntent.Builder().build()
-            company!!.website.getString().contains("http").let { hasHttp ->
+            company!!.website.getString().startsWith("http").let { hasHttp ->
                 val url = if (hasHttp)
                     company!!.website.getString()
                 else

@@ -56,6 +56,7 @@ class ContactPersonAdapter (var contactPerson: MutableList<User>) :
                     if (company != null ) {
                         holder.itemView.findViewById<TextView>(R.id.subtitle).text = contactPerson[position].function.string
                     }
+                    DialogHelper.hideProgressDialog()
                 }
             }
 

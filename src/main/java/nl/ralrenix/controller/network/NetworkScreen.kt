@@ -54,13 +54,13 @@ class NetworkScreen : ApplicationFragment() {
                 Api.getAllCompanies {
                     filteredCompanies = DataStorage.companies.toMutableList()
                     setupCompanyList()
-                    swiper.isRefreshing = false
+                    swiper?.isRefreshing = false
                 }
             } else {
                 Api.getAllUsers {
                     filteredUsers = DataStorage.users.toMutableList()
                     setupUserList()
-                    swiper.isRefreshing = false
+                    swiper?.isRefreshing = false
                 }
             }
         }
@@ -160,8 +160,8 @@ class NetworkScreen : ApplicationFragment() {
     internal fun setupCompanyList() {
 
         // API callbacks can arrive after the fragment is detached, when the synthetic view
-        // references are unavailable.
-        if (!isAdded) return
+        // references are unavailable, or after the users tab was chosen.
+        if (!isAdded || selectedTab != 0) return
 
         // An empty marker means ProfileAdapter clicks do not navigate while the companies tab is
         // shown.
@@ -204,7 +204,7 @@ class NetworkScreen : ApplicationFragment() {
 
     internal fun setupUserList() {
 
-        if (!isAdded) return
+        if (!isAdded || selectedTab != 1) return
 
         // "Network" makes a ProfileAdapter click navigate from this screen to the profile screen.
         DataStorage.secondParsedIntentData = "Network"

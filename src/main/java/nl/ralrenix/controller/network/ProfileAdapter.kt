@@ -41,8 +41,9 @@ class ProfileAdapter(
 
         holder.itemView.name.setText(profileList[position].name.string)
 
-        // The subtitle is set only when the user's company id matches a stored company. For
-        // function "Manager" and company name "X", it reads "Manager bij X".
+        // The subtitle is set only when the user's company id matches a stored company, and is
+        // empty otherwise. For function "Manager" and company name "X", it reads "Manager bij X".
+        holder.itemView.subtitle.text = ""
         if (DataStorage.companies.isNotEmpty()) {
             val company: Company? =
                 DataStorage.companies.firstOrNull { it._id == profileList[position].company._id }

@@ -16,8 +16,7 @@ import nl.alverex.wemalibrary.globalContext
 import nl.alverex.wemalibrary.loadImage
 
 /**
- * Rows are bound from `news`, but the row count is read from DataStorage.newsItems, so the two
- * lists must stay in step.
+ * Rows and the row count are both taken from `news`.
  */
 class NewsAdapter(var news: List<News>): RecyclerView.Adapter<NewsAdapter.ViewHolder>() {
 
@@ -30,9 +29,7 @@ class NewsAdapter(var news: List<News>): RecyclerView.Adapter<NewsAdapter.ViewHo
     }
 
     override fun getItemCount(): Int {
-        // This shows one row fewer than DataStorage.newsItems holds, so five stored items give
-        // four rows.
-        return DataStorage.newsItems.size-1
+        return news.size
     }
 
     // Tie the view to the right data

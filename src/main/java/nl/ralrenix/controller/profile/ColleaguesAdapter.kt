@@ -26,6 +26,11 @@ class ColleaguesAdapter(var colleagues: List<User>, var callback: ProfileScreen)
         return colleagues.size
     }
 
+    // The list is in place once the adapter is attached, however many rows it shows.
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        callback.hideProgressDialog()
+    }
+
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // Only the first image is used; with none, the placeholder is shown.
         if (colleagues[position].profile_image.stringarray.isNotEmpty())
@@ -36,8 +41,7 @@ class ColleaguesAdapter(var colleagues: List<User>, var callback: ProfileScreen)
         holder.itemView.findViewById<TextView>(R.id.name).text = colleagues[position].name.string
         holder.itemView.findViewById<TextView>(R.id.function).text = colleagues[position].function.string
 
-        // The dialog hides only when the last row is bound, so it stays up until the list end is
-        // shown, and an empty list never hides it.
+        // The dialog is hidden when the adapter is attached, and again when the last row is bound.
         if (position == colleagues.size - 1)
             callback.hideProgressDialog()
 

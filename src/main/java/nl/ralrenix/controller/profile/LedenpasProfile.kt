@@ -126,9 +126,9 @@ class LedenpasProfile : ApplicationFragment() {
     }
 
     private fun saveProfile() {
-        // If either field is empty or the email is invalid, nothing is sent and no message is
-        // shown.
-        if(viewBinding.naam.isNotEmpty() && viewBinding.email.isNotEmpty() && viewBinding.email.isValidEmail()) {
+        // If either field is empty, the email is invalid or the user has not been fetched yet,
+        // nothing is sent and no message is shown.
+        if(viewBinding.naam.isNotEmpty() && viewBinding.email.isNotEmpty() && viewBinding.email.isValidEmail() && ::user.isInitialized) {
             DialogHelper.showProgressDialog()
 
             val updatedUser = UserToUpdate()

@@ -99,6 +99,8 @@ class ProfileScreen : ApplicationFragment() {
             Api.getUser(LocalSharedPreferenceHelper.getUser()!!._id!!){
                 LocalSharedPreferenceHelper.saveProfile(it)
                 DialogHelper.hideProgressDialog()
+                // The reply can arrive after the screen was left, when there is no view to draw.
+                if (!isAdded) return@getUser
                 setupLoggedProfile()
                 requireView()!!.findViewById<SwipeRefreshLayout>(R.id.swiper).isRefreshing = false
             }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -128,6 +129,57 @@ class NetworkTest : AppTest() {
         refresh(d)
         waitFor("the reloaded members") { "Mo El Amrani" in d.names() }
         assertFalse("Mohamed El Amrani" in d.names())
+    }
+
+    @Test
+    fun repliesThatComeLateReachNeitherAnotherTabNorALeftScreen() {
+        val d = loggedIn().open(R.id.networkScreen)
+        d.row(R.id.network_list, "Groen Horeca")
+        d.tab(1)
+        d.row(R.id.network_list, "Jan de Vries")
+        d.tab(0)
+        // The companies' reply comes after the members' tab was chosen
+        refresh(d)
+        d.tab(1)
+        waitFor("the companies' reply") { !d.findViewById<SwipeRefreshLayout>(R.id.swiper).isRefreshing }
+        assertEquals(5, d.names().size)
+        assertEquals("Network", DataStorage.secondParsedIntentData)
+
+        // The members' reply comes after the news was opened (the server answers nobody while it is held)
+        val host = d.supportFragmentManager.findFragmentById(R.id.fragment)!!.childFragmentManager
+        val network = host.fragments.single()
+        server.users["u5"]!!.name = "Mo El Amrani"
+        synchronized(server) {
+            refresh(d)
+            d.open(R.id.newsScreen)
+            waitFor("the network screen to go") { network.view == null }
+        }
+        waitFor("the members' reply") { DataStorage.users.any { it.name.string == "Mo El Amrani" } }
+
+        // The company's reply comes after its detail was left
+        d.open(R.id.networkScreen).row(R.id.network_list, "Bakker ICT")
+        synchronized(server) {
+            d.row(R.id.network_list, "Bakker ICT").findViewById<View>(R.id.clickListener).performClick()
+            waitFor("the company detail") { (host.fragments.singleOrNull() as? CompanyDetail)?.isResumed == true }
+            val detail = host.fragments.single() as CompanyDetail
+            detail.requireView().findViewById<View>(R.id.back_button).performClick()
+            waitFor("the company detail to go") { detail.view == null }
+            detail
+        }.let { detail -> waitFor("the company's reply") { detail.company != null } }
+        d.row(R.id.network_list, "Bakker ICT")
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h330dp")
+    fun memberWithoutACompanyHasNoSubtitleInAReusedRow() {
+        server.users["u5"]!!.company = ""
+        val d = loggedIn().open(R.id.networkScreen)
+        d.row(R.id.network_list, "De Vries Bouw")
+        d.tab(1)
+        assertEquals(listOf("Jan de Vries", "Directeur bij De Vries Bouw"), texts(d.row(R.id.network_list, "Jan de Vries")))
+        // A short screen shows one row at a time, so scrolling down reuses the rows scrolled off
+        repeat(10) { d.findViewById<RecyclerView>(R.id.network_list).scrollBy(0, 40); shadowOf(Looper.getMainLooper()).idle() }
+        assertEquals(listOf("Mohamed El Amrani", ""), texts(d.row(R.id.network_list, "Mohamed El Amrani")))
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import nl.alverex.controller.FullImageScreen
 import nl.alverex.wemalibrary.DialogHelper
 import nl.ralrenix.AppTest
@@ -75,6 +76,20 @@ class LedenpasProfileTest : AppTest() {
         assertFalse(DialogHelper.progressDialog!!.isShowing)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(listOf("Jan de Vries", "jan.devries@example.nl"), server.users["u1"]!!.let { listOf(it.name, it.email) })
+    }
+
+    @Test
+    fun saveBeforeTheMemberHasComeSendsNothing() {
+        val dashboard = loggedIn()
+        // The card opens, and save is tapped, before any reply is let in
+        dashboard.findViewById<BottomNavigationView>(R.id.bottom_navigation).findViewById<View>(R.id.ledenpasProfile).performClick()
+        dashboard.supportFragmentManager.findFragmentById(R.id.fragment)!!.childFragmentManager.executePendingTransactions()
+        val view = dashboard.screen().requireView()
+        view.field(R.id.naam).setText("Jan Vroeg")
+        view.field(R.id.email).setText("jan.vroeg@example.nl")
+        view.findViewById<View>(R.id.opslaan_btn).performClick()
+        waitFor("the member") { view.field(R.id.naam).text.toString() == "Jan de Vries" }
+        assertEquals("Jan de Vries", server.users["u1"]!!.name)
     }
 
     @Test

@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 import java.io.File
+import javax.imageio.ImageIO
 
 /** The screen the dashboard shows now. */
 internal fun Dashboard.screen(): Fragment =
@@ -170,13 +171,16 @@ class ProfileScreenTest : AppTest() {
         val (dashboard, view) = profile()
         dashboard.choosePhoto(view.findViewById(R.id.profile_image), 1)
         val png = File(dashboard.cacheDir, "gekozen.png")
-        png.outputStream().use { smallBitmap().compress(Bitmap.CompressFormat.PNG, 100, it) }
+        // A PNG holds no orientation tag, so the photo is sent as it is, not turned.
+        png.outputStream().use { Bitmap.createBitmap(300, 150, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         assertEquals(Intent.ACTION_GET_CONTENT, dashboard.answerPicker(Intent().setData(Uri.fromFile(png))).action)
         waitFor("the saved photo") { texts(dashboard.window.decorView).contains("Profiel aangepast") }
         assertEquals(1, server.uploads.size)
         assertEquals(server.uploads, server.users["u1"]!!.profile_image)
         val name = server.uploads[0]
         assertEquals(listOf(0xFF.toByte(), 0xD8.toByte()), server.media[name]!!.take(2)) // sent as JPEG
+        val sent = ImageIO.read(server.media[name]!!.inputStream())
+        assertEquals(sent.height * 2, sent.width)
         assertEquals("Directeur", server.users["u1"]!!.function)
         assertEquals(listOf(name), LocalSharedPreferenceHelper.getUser()!!.profile_image.stringarray.toList())
         waitFor("the new photo") { view.findViewById<ImageView>(R.id.profile_image).loaded() == server.mediaUrl(name) }
@@ -196,13 +200,23 @@ class ProfileScreenTest : AppTest() {
 
     @Test
     fun pullToRefreshShowsTheServersData() {
-        val (_, view) = profile()
+        val (dashboard, view) = profile()
         server.users["u1"]!!.function = "Penningmeester"
         server.companies["c1"]!!.place = "Nieuwegein"
         val swiper = view.findViewById<SwipeRefreshLayout>(R.id.swiper)
         pull(swiper)
         waitFor("the refreshed profile") { view.text(R.id.function) == "Penningmeester" && view.text(R.id.company_location) == "Nieuwegein" }
         waitFor("the spinner to stop") { !swiper.isRefreshing }
+
+        // A pull whose reply comes after the news was opened (the server answers nobody while it is held)
+        val screen = dashboard.screen()
+        server.users["u1"]!!.function = "Voorzitter"
+        synchronized(server) {
+            pull(swiper)
+            dashboard.open(R.id.newsScreen)
+            waitFor("the profile to go") { screen.view == null }
+        }
+        waitFor("the stored member") { LocalSharedPreferenceHelper.getUser()!!.function.string == "Voorzitter" }
     }
 
     @Test
