@@ -20,9 +20,6 @@ import nl.alverex.wemalibrary.loadImage
  */
 class RegisteredCompanyAdapter( var registrations: List<EventRegistration>, var callback: AgendaDetail): RecyclerView.Adapter<RegisteredCompanyAdapter.ViewHolder>()
 {
-    // 1 after a company row was expanded, 0 after one was collapsed
-    var clickCount = 0
-
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder
     {
         val view = globalContext.layoutInflater.inflate(R.layout.company_list_item, parent, false)
@@ -57,8 +54,6 @@ class RegisteredCompanyAdapter( var registrations: List<EventRegistration>, var 
             // A tap expands or collapses this row, whatever was last tapped on other rows.
             if (holder.itemView.registered_persons_list?.visibility != View.VISIBLE)
             {
-                clickCount++
-
                 holder.itemView.registered_persons_list?.visibility = View.VISIBLE
                 holder.itemView.registered_persons_list?.layoutManager = LinearLayoutManager(globalContext, LinearLayoutManager.VERTICAL, false)
                 // A new person adapter is built on every expand, using the registration at this
@@ -74,7 +69,6 @@ class RegisteredCompanyAdapter( var registrations: List<EventRegistration>, var 
             }
             else
             {
-                clickCount = 0
                 holder.itemView.company_arrow.rotation = 0f
                 holder.itemView.registered_persons_list?.visibility = View.GONE
             }

@@ -157,9 +157,9 @@ class NetworkTest : AppTest() {
         waitFor("the members' reply") { DataStorage.users.any { it.name.string == "Mo El Amrani" } }
 
         // The company's reply comes after its detail was left
-        d.open(R.id.networkScreen).row(R.id.network_list, "Bakker ICT")
+        val bakker = d.open(R.id.networkScreen).row(R.id.network_list, "Bakker ICT")
         synchronized(server) {
-            d.row(R.id.network_list, "Bakker ICT").findViewById<View>(R.id.clickListener).performClick()
+            bakker.findViewById<View>(R.id.clickListener).performClick()
             waitFor("the company detail") { (host.fragments.singleOrNull() as? CompanyDetail)?.isResumed == true }
             val detail = host.fragments.single() as CompanyDetail
             detail.requireView().findViewById<View>(R.id.back_button).performClick()

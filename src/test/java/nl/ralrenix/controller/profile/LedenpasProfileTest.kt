@@ -9,8 +9,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import com.google.android.material.bottomnavigation.BottomNavigationView
-import nl.alverex.controller.FullImageScreen
 import nl.alverex.wemalibrary.DialogHelper
 import nl.ralrenix.AppTest
 import nl.ralrenix.R
@@ -26,7 +24,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
-import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 class LedenpasProfileTest : AppTest() {
@@ -81,13 +78,14 @@ class LedenpasProfileTest : AppTest() {
     @Test
     fun saveBeforeTheMemberHasComeSendsNothing() {
         val dashboard = loggedIn()
-        // The card opens, and save is tapped, before any reply is let in
-        dashboard.findViewById<BottomNavigationView>(R.id.bottom_navigation).findViewById<View>(R.id.ledenpasProfile).performClick()
-        dashboard.supportFragmentManager.findFragmentById(R.id.fragment)!!.childFragmentManager.executePendingTransactions()
-        val view = dashboard.screen().requireView()
-        view.field(R.id.naam).setText("Jan Vroeg")
-        view.field(R.id.email).setText("jan.vroeg@example.nl")
-        view.findViewById<View>(R.id.opslaan_btn).performClick()
+        // The card opens, and save is tapped, while the server answers nobody
+        val view = synchronized(server) {
+            val view = dashboard.open(R.id.ledenpasProfile).screen().requireView()
+            view.field(R.id.naam).setText("Jan Vroeg")
+            view.field(R.id.email).setText("jan.vroeg@example.nl")
+            view.findViewById<View>(R.id.opslaan_btn).performClick()
+            view
+        }
         waitFor("the member") { view.field(R.id.naam).text.toString() == "Jan de Vries" }
         assertEquals("Jan de Vries", server.users["u1"]!!.name)
     }
@@ -105,10 +103,7 @@ class LedenpasProfileTest : AppTest() {
         assertEquals("Jan Fotograaf", server.users["u1"]!!.name)
         assertEquals(listOf(0xFF.toByte(), 0xD8.toByte()), server.media[name]!!.take(2)) // a JPEG
 
-        dashboard.choosePhoto(view.findViewById(R.id.profiel_foto), 2)
-        val full = ShadowDialog.getLatestDialog()
-        assertTrue(full is FullImageScreen && full.isShowing)
-        waitFor("the full screen photo") { full.findViewById<ImageView>(nl.alverex.wemalibrary.R.id.single_img).loaded() == server.mediaUrl(name) }
+        dashboard.viewPhoto(view.findViewById(R.id.profiel_foto), server.mediaUrl(name))
     }
 
     @Test

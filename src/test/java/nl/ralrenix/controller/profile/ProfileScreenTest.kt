@@ -62,6 +62,14 @@ internal fun Activity.choosePhoto(control: View, choice: Int) {
     shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(choice)
 }
 
+/** Taps a photo control, picks "view" in the dialog and waits for the full screen photo to show `url`. */
+internal fun Activity.viewPhoto(control: View, url: String) {
+    choosePhoto(control, 2)
+    val full = ShadowDialog.getLatestDialog()
+    assertTrue(full is FullImageScreen && full.isShowing)
+    waitFor("the full screen photo") { full.findViewById<ImageView>(nl.alverex.wemalibrary.R.id.single_img).loaded() == url }
+}
+
 /** Answers the picker that the screen started with `data`, as the gallery or camera app does; gives the picker's intent. */
 internal fun Activity.answerPicker(data: Intent): Intent {
     val started = shadowOf(this).nextStartedActivityForResult
@@ -185,10 +193,7 @@ class ProfileScreenTest : AppTest() {
         assertEquals(listOf(name), LocalSharedPreferenceHelper.getUser()!!.profile_image.stringarray.toList())
         waitFor("the new photo") { view.findViewById<ImageView>(R.id.profile_image).loaded() == server.mediaUrl(name) }
 
-        dashboard.choosePhoto(view.findViewById(R.id.textView9), 2)
-        val full = ShadowDialog.getLatestDialog()
-        assertTrue(full is FullImageScreen && full.isShowing)
-        waitFor("the full screen photo") { full.findViewById<ImageView>(nl.alverex.wemalibrary.R.id.single_img).loaded() == server.mediaUrl(name) }
+        dashboard.viewPhoto(view.findViewById(R.id.textView9), server.mediaUrl(name))
     }
 
     @Test
