@@ -49,6 +49,7 @@ import java.math.RoundingMode
 import java.nio.charset.Charset
 import java.nio.charset.StandardCharsets
 import java.text.SimpleDateFormat
+import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.Date
 import java.util.Locale
@@ -463,8 +464,8 @@ fun String.toLongReadableDate(): String {
     return try {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             DateTimeFormatter.ofPattern("EEEE dd MMMM yyyy \nHH:mm")
-                .format(DateTimeFormatter.ofPattern("dd-MM-yyyy")
-                    .parse(this))
+                .format(LocalDate.parse(this, DateTimeFormatter.ofPattern("dd-MM-yyyy"))
+                    .atStartOfDay())
         } else {
             val format = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault())
             val date = format.parse(this)
@@ -525,13 +526,13 @@ fun String.toReadableDateWithoutYear(): String {
 fun String.toTicketDateFormat(): String {
     return try {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            DateTimeFormatter.ofPattern("eee d MMM yyyy - HH:mm").format(DateTimeFormatter
-                .ofPattern("dd-MM-yyyy")
-                .parse(this))
+            DateTimeFormatter.ofPattern("eee d MMM yyyy - HH:mm").format(LocalDate
+                .parse(this, DateTimeFormatter.ofPattern("dd-MM-yyyy"))
+                .atStartOfDay())
         } else {
             val format = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault())
             val date = format.parse(this)
-            SimpleDateFormat("eee d MMM yyyy - HH:mm", Locale.getDefault()).format(date)
+            SimpleDateFormat("EEE d MMM yyyy - HH:mm", Locale.getDefault()).format(date)
         }
     } catch (e: Exception) {
         try {
@@ -541,7 +542,7 @@ fun String.toTicketDateFormat(): String {
             } else {
                 val format = SimpleDateFormat("HH:mm dd-MM-yyyy", Locale.getDefault())
                 val date = format.parse(this)
-                SimpleDateFormat("eee d MMM yyyy - HH:mm", Locale.getDefault()).format(date)
+                SimpleDateFormat("EEE d MMM yyyy - HH:mm", Locale.getDefault()).format(date)
             }
         } catch (e: Exception) {
             ""
@@ -727,7 +728,7 @@ fun String.encryptPassword(): String {
  */
 fun Double.toPrice(): String {
     return try {
-        val decimal = BigDecimal(this.toString()).setScale(2, RoundingMode.UP)
+        val decimal = BigDecimal(this.toString()).setScale(2, RoundingMode.HALF_UP)
         "€".plus(decimal.toString().replace(".", ","))
     } catch (e: Exception) {
         toString()
@@ -741,7 +742,7 @@ fun Double.toPrice(): String {
  */
 fun String.toPrice(): String {
     return try {
-        val decimal = BigDecimal(this.replace(",", ".")).setScale(2, RoundingMode.UP).toString()
+        val decimal = BigDecimal(this.replace(",", ".")).setScale(2, RoundingMode.HALF_UP).toString()
         "€".plus(decimal.replace(".", ","))
     } catch (e: Exception) {
         toString()

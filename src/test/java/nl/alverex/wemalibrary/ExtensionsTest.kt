@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.pm.PackageManager
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.os.Build
 import android.os.Looper
 import android.view.Gravity
 import android.view.View
@@ -23,6 +24,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
 import java.security.MessageDigest
 
 class ExtensionsTest : AppTest() {
@@ -74,6 +76,16 @@ class ExtensionsTest : AppTest() {
         assertEquals("", "05-02-2024".getDay())
         assertEquals("5 februari", "14:30 05-02-2024".toReadableDateWithoutYear())
         assertEquals(45L, "2024-02-05 14:30:45.12".toDate().time / 1000 % 60)
+        assertEquals("maandag 05 februari 2024 \n00:00", "05-02-2024".toLongReadableDate())
+        assertEquals("ma 5 feb 2024 - 00:00", "05-02-2024".toTicketDateFormat().replace(".", ""))
+        // Below API 26 the same dates go through SimpleDateFormat.
+        val sdk = Build.VERSION.SDK_INT
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 25)
+        try {
+            assertEquals("ma 5 feb 2024 - 14:30", "14:30 05-02-2024".toTicketDateFormat().replace(".", ""))
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
+        }
     }
 
     @Test
@@ -98,6 +110,8 @@ class ExtensionsTest : AppTest() {
         assertEquals("€3,50", "3,5".toPrice())
         assertEquals("€7,00", 7.toPrice())
         assertEquals("gratis", "gratis".toPrice())
+        assertEquals("€2,34", 2.341.toPrice())
+        assertEquals("€2,34", "2,344".toPrice())
         val hex = MessageDigest.getInstance("SHA-512").digest("welkom123".toByteArray()).joinToString("") { "%02x".format(it) }
         assertEquals(hex, "welkom123".encryptPassword())
         assertEquals(server.users["u1"]!!.password_sha512, "welkom123".encryptPassword())
