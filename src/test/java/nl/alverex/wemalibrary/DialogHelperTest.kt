@@ -172,5 +172,6 @@ class DialogHelperTest : AppTest() {
     }
 }
 
-private fun android.view.View.all(): List<android.view.View> =
+/** The view and every view inside it. */
+internal fun android.view.View.all(): List<android.view.View> =
     listOf(this) + ((this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: listOf())

@@ -36,8 +36,6 @@ class ExtensionsTest : AppTest() {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-    private fun View.all(): List<View> =
-        listOf(this) + ((this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: listOf())
     private fun shown(text: String) = screen.window.decorView.all().filterIsInstance<TextView>().last { it.text.toString() == text }
 
     @Test
