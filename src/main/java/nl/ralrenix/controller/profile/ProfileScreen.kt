@@ -52,7 +52,7 @@ import pl.aprilapps.easyphotopicker.MediaSource
 
 class ProfileScreen : ApplicationFragment() {
 
-    var selectedProfileImage: nl.alverex.model.LocalFile? = null
+    var selectedProfileImage: LocalFile? = null
     /**
      * Each position is matched by index in the when blocks of profileImageClickListener (0 camera,
      * 1 gallery, 2 view), so reordering these entries changes what each choice does.
@@ -168,54 +168,44 @@ class ProfileScreen : ApplicationFragment() {
             checkPersmissions(listOf<String>(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.CAMERA),
-                object: (Boolean) -> Unit {
-                    override
+                Manifest.permission.CAMERA)) { granted ->
+                if (granted) {
 
-                    fun invoke(granted: Boolean) {
-                        if (granted) {
-
-                            DialogHelper.showChoiceDialog(options, { dialog, i ->
-                                when (i) {
-                                    0 -> easyImage.openCameraForImage(this@ProfileScreen)
-                                    1 -> easyImage.openGallery(this@ProfileScreen)
-                                    2 -> {
-                                        val imageUrls = LocalSharedPreferenceHelper.getUser()!!.profile_image.stringarray.toList()
-                                        requireView()!!.findViewById<View>(R.id.profile_image).openFullScreen(
-                                                imageUrls
-                                        )
-                                    }
-                                }
-                            })
+                    DialogHelper.showChoiceDialog(options, { dialog, i ->
+                        when (i) {
+                            0 -> easyImage.openCameraForImage(this@ProfileScreen)
+                            1 -> easyImage.openGallery(this@ProfileScreen)
+                            2 -> {
+                                val imageUrls = LocalSharedPreferenceHelper.getUser()!!.profile_image.stringarray.toList()
+                                requireView()!!.findViewById<View>(R.id.profile_image).openFullScreen(
+                                        imageUrls
+                                )
+                            }
                         }
-                    }
-                })
+                    })
+                }
+            }
         }
         requireView()!!.findViewById<TextView>(R.id.textView9).setOnClickListener() {
             checkPersmissions(listOf<String>(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.CAMERA),
-                object: (Boolean) -> Unit {
-                    override
-
-                    fun invoke(granted: Boolean) {
-                        if (granted) {
-                            DialogHelper.showChoiceDialog(options, { dialog, i ->
-                                when (i) {
-                                    0 -> easyImage.openCameraForImage(this@ProfileScreen)
-                                    1 -> easyImage.openGallery(this@ProfileScreen)
-                                    2 -> {
-                                        val imageUrls = LocalSharedPreferenceHelper.getUser()!!.profile_image.stringarray.toList()
-                                        requireView()!!.findViewById<View>(R.id.profile_image).openFullScreen(
-                                                imageUrls
-                                        )
-                                    }
-                                }
-                            })
+                Manifest.permission.CAMERA)) { granted ->
+                if (granted) {
+                    DialogHelper.showChoiceDialog(options, { dialog, i ->
+                        when (i) {
+                            0 -> easyImage.openCameraForImage(this@ProfileScreen)
+                            1 -> easyImage.openGallery(this@ProfileScreen)
+                            2 -> {
+                                val imageUrls = LocalSharedPreferenceHelper.getUser()!!.profile_image.stringarray.toList()
+                                requireView()!!.findViewById<View>(R.id.profile_image).openFullScreen(
+                                        imageUrls
+                                )
+                            }
                         }
-                    }
-                })
+                    })
+                }
+            }
         }
     }
 
@@ -489,7 +479,7 @@ class ProfileScreen : ApplicationFragment() {
                     // shown.
                     if (company.logo.stringarray.isNotEmpty()) {
                         requireView()!!.findViewById<ImageView>(R.id.company_image).loadImage(
-                            Router.getMediaUrl(company!!.logo.stringarray.get(0))
+                            Router.getMediaUrl(company.logo.stringarray.get(0))
                         )
                     } else {
                         requireView()!!.findViewById<ImageView>(R.id.company_image).loadImage(R.drawable.app_icon)
@@ -522,23 +512,17 @@ class ProfileScreen : ApplicationFragment() {
         // With no stored number, only a snackbar is shown.
         if (LocalSharedPreferenceHelper.getUser()!!.phone.string != "") {
             val phoneNumber = LocalSharedPreferenceHelper.getUser()!!.phone.string
-            checkPersmissions(
-                listOf(Manifest.permission.CALL_PHONE),
-                object : (Boolean) -> Unit {
-                    override
-
-                    fun invoke(granted: Boolean) {
-                        if (granted) {
-                            // ACTION_CALL places the call without a dialer confirmation, so it
-                            // needs CALL_PHONE granted. A denial does nothing.
-                            val dialIntent = Intent(
-                                Intent.ACTION_CALL,
-                                Uri.parse("tel:" + phoneNumber)
-                            )
-                            startActivity(dialIntent)
-                        }
-                    }
-                })
+            checkPersmissions(listOf(Manifest.permission.CALL_PHONE)) { granted ->
+                if (granted) {
+                    // ACTION_CALL places the call without a dialer confirmation, so it
+                    // needs CALL_PHONE granted. A denial does nothing.
+                    val dialIntent = Intent(
+                        Intent.ACTION_CALL,
+                        Uri.parse("tel:" + phoneNumber)
+                    )
+                    startActivity(dialIntent)
+                }
+            }
         } else {
             showSnackbar("Geen telefoonnummer beschikbaar.", INFO)
         }
@@ -559,15 +543,12 @@ class ProfileScreen : ApplicationFragment() {
         }
     }
 
-    override
-    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        // Handled by easyImage, which must be set, or the !! throws.
-        easyImage!!.handleActivityResult(requestCode, resultCode, data, globalContext, object : DefaultCallback() {
-                override
+        easyImage.handleActivityResult(requestCode, resultCode, data, globalContext, object : DefaultCallback() {
             // Only the first picked file is used; an empty pick changes nothing.
-            fun onMediaFilesPicked(imageFiles: Array<MediaFile>, source: MediaSource) {
+            override fun onMediaFilesPicked(imageFiles: Array<MediaFile>, source: MediaSource) {
                     // A picked image is uploaded and saved with the profile right away
                     if(imageFiles.isNotEmpty()) {
                         val path = imageFiles[0].file.path
