@@ -85,14 +85,14 @@ class ProfileScreen : ApplicationFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireView()!!.findViewById<View>(R.id.back_button).visibility = View.GONE
+        requireView().findViewById<View>(R.id.back_button).visibility = View.GONE
 
-        requireView()!!.findViewById<ImageView>(R.id.image).visibility = View.GONE
+        requireView().findViewById<ImageView>(R.id.image).visibility = View.GONE
 
         setupLoggedProfile()
         DataStorage.loggedUser = false
 
-        requireView()!!.findViewById<SwipeRefreshLayout>(R.id.swiper).setOnRefreshListener {
+        requireView().findViewById<SwipeRefreshLayout>(R.id.swiper).setOnRefreshListener {
             // The stored user must exist and have an id, or the !! throws. Once the fetch returns,
             // the whole setup runs again so fields and listeners are rebuilt, and the spinner is
             // stopped last.
@@ -102,10 +102,10 @@ class ProfileScreen : ApplicationFragment() {
                 // The reply can arrive after the screen was left, when there is no view to draw.
                 if (!isAdded) return@getUser
                 setupLoggedProfile()
-                requireView()!!.findViewById<SwipeRefreshLayout>(R.id.swiper).isRefreshing = false
+                requireView().findViewById<SwipeRefreshLayout>(R.id.swiper).isRefreshing = false
             }
         }
-        requireView()!!.findViewById<View>(R.id.logout_button).setOnClickListener {
+        requireView().findViewById<View>(R.id.logout_button).setOnClickListener {
             DialogHelper.showChoiceDialog(options2, { dialog, i ->
                 when(i){
                     // Server logout is not awaited; its callback is empty. The stored user and
@@ -149,9 +149,9 @@ class ProfileScreen : ApplicationFragment() {
     private fun showViews() {
         // textView9 also opens the photo options, and textView333 goes with the logout button. See
         // hideLogoutButton and showLogoutButton.
-        requireView()!!.findViewById<TextView>(R.id.textView9).visibility = View.VISIBLE
-        requireView()!!.findViewById<TextView>(R.id.textView333).visibility = View.VISIBLE
-        requireView()!!.findViewById<View>(R.id.logout_button).visibility = View.VISIBLE
+        requireView().findViewById<TextView>(R.id.textView9).visibility = View.VISIBLE
+        requireView().findViewById<TextView>(R.id.textView333).visibility = View.VISIBLE
+        requireView().findViewById<View>(R.id.logout_button).visibility = View.VISIBLE
     }
 
     fun hideProgressDialog(){
@@ -164,7 +164,7 @@ class ProfileScreen : ApplicationFragment() {
      * profile_image URLs, not a newly picked file.
      */
     private fun profileImageClickListener() {
-        requireView()!!.findViewById<ImageView>(R.id.profile_image).setOnClickListener() {
+        requireView().findViewById<ImageView>(R.id.profile_image).setOnClickListener() {
             checkPersmissions(listOf<String>(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -177,7 +177,7 @@ class ProfileScreen : ApplicationFragment() {
                             1 -> easyImage.openGallery(this@ProfileScreen)
                             2 -> {
                                 val imageUrls = LocalSharedPreferenceHelper.getUser()!!.profile_image.stringarray.toList()
-                                requireView()!!.findViewById<View>(R.id.profile_image).openFullScreen(
+                                requireView().findViewById<View>(R.id.profile_image).openFullScreen(
                                         imageUrls
                                 )
                             }
@@ -186,7 +186,7 @@ class ProfileScreen : ApplicationFragment() {
                 }
             }
         }
-        requireView()!!.findViewById<TextView>(R.id.textView9).setOnClickListener() {
+        requireView().findViewById<TextView>(R.id.textView9).setOnClickListener() {
             checkPersmissions(listOf<String>(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -198,7 +198,7 @@ class ProfileScreen : ApplicationFragment() {
                             1 -> easyImage.openGallery(this@ProfileScreen)
                             2 -> {
                                 val imageUrls = LocalSharedPreferenceHelper.getUser()!!.profile_image.stringarray.toList()
-                                requireView()!!.findViewById<View>(R.id.profile_image).openFullScreen(
+                                requireView().findViewById<View>(R.id.profile_image).openFullScreen(
                                         imageUrls
                                 )
                             }
@@ -216,18 +216,18 @@ class ProfileScreen : ApplicationFragment() {
      * it.
      */
     private fun saveProfile() {
-        requireView()!!.findViewById<View>(R.id.save).setOnClickListener {
+        requireView().findViewById<View>(R.id.save).setOnClickListener {
             DialogHelper.showProgressDialog()
 
             val update = UserToUpdate()
-            update.about = DefaultData("text", requireView()!!.findViewById<TextView>(R.id.about).text)
-            update.phone = DefaultData("text", requireView()!!.findViewById<TextView>(R.id.phone).text)
-            update.function = DefaultData("text", requireView()!!.findViewById<TextView>(R.id.function).text)
-            update.linkedin = DefaultData("text", requireView()!!.findViewById<TextView>(R.id.linkedin).text)
+            update.about = DefaultData("text", requireView().findViewById<TextView>(R.id.about).text)
+            update.phone = DefaultData("text", requireView().findViewById<TextView>(R.id.phone).text)
+            update.function = DefaultData("text", requireView().findViewById<TextView>(R.id.function).text)
+            update.linkedin = DefaultData("text", requireView().findViewById<TextView>(R.id.linkedin).text)
             val credentials = LocalSharedPreferenceHelper.getUser()!!.credentials
             // The name set here is on the credentials read from the stored user. It is lowercased
             // with the device locale, the same way setupProfileLayout shows it.
-            credentials.credentials.setUser_name(requireView()!!.findViewById<TextView>(R.id.email).text.toString().lowercase(Locale.getDefault()))
+            credentials.credentials.setUser_name(requireView().findViewById<TextView>(R.id.email).text.toString().lowercase(Locale.getDefault()))
             update.credentials = DefaultData("credentials", credentials.credentials)
 
             if(selectedProfileImage != null){
@@ -275,11 +275,11 @@ class ProfileScreen : ApplicationFragment() {
     }
 
     private fun contactClickListeners(){
-        requireView()!!.findViewById<TextView>(R.id.email).setOnClickListener() {setupEmail()}
+        requireView().findViewById<TextView>(R.id.email).setOnClickListener() {setupEmail()}
 
-        requireView()!!.findViewById<TextView>(R.id.phone).setOnClickListener() {setupPhoneCall()}
+        requireView().findViewById<TextView>(R.id.phone).setOnClickListener() {setupPhoneCall()}
 
-        requireView()!!.findViewById<TextView>(R.id.linkedin).setOnClickListener() {
+        requireView().findViewById<TextView>(R.id.linkedin).setOnClickListener() {
             // Uses the stored user's value, not the field's text, so an unsaved edit is not
             // opened.
             if (LocalSharedPreferenceHelper.getUser()!!.linkedin.string != "") {
@@ -307,16 +307,16 @@ class ProfileScreen : ApplicationFragment() {
     }
 
     private fun editClickListeners(){
-        requireView()!!.findViewById<ImageView>(R.id.edit_about).setOnClickListener {
+        requireView().findViewById<ImageView>(R.id.edit_about).setOnClickListener {
             // If the field has text, it becomes the dialog's starting value; otherwise the dialog
             // gets null. Every confirmed edit swaps the logout button for the save button until
             // the profile is saved.
-            if (requireView()!!.findViewById<TextView>(R.id.about).text != "") {
+            if (requireView().findViewById<TextView>(R.id.about).text != "") {
                 CustomDialogHelper.openEdittextDialog(
                         "Wijzig over mij",
-                        requireView()!!.findViewById<TextView>(R.id.about).text.toString(),
+                        requireView().findViewById<TextView>(R.id.about).text.toString(),
                         completionHandler = {
-                            requireView()!!.findViewById<TextView>(R.id.about).text = it
+                            requireView().findViewById<TextView>(R.id.about).text = it
                             hideLogoutButton()
                             showSaveButton()
                         }
@@ -326,20 +326,20 @@ class ProfileScreen : ApplicationFragment() {
                         "Wijzig over mij",
                         null,
                         completionHandler = {
-                            requireView()!!.findViewById<TextView>(R.id.about).text = it
+                            requireView().findViewById<TextView>(R.id.about).text = it
                             hideLogoutButton()
                             showSaveButton()
                         }
                 )
             }
         }
-        requireView()!!.findViewById<ImageView>(R.id.edit_function).setOnClickListener {
-            if (requireView()!!.findViewById<TextView>(R.id.function).text != "") {
+        requireView().findViewById<ImageView>(R.id.edit_function).setOnClickListener {
+            if (requireView().findViewById<TextView>(R.id.function).text != "") {
                 CustomDialogHelper.openEdittextDialog(
                         "Wijzig functie",
-                        requireView()!!.findViewById<TextView>(R.id.function).text.toString(),
+                        requireView().findViewById<TextView>(R.id.function).text.toString(),
                         completionHandler = {
-                            requireView()!!.findViewById<TextView>(R.id.function).text = it
+                            requireView().findViewById<TextView>(R.id.function).text = it
                             hideLogoutButton()
                             showSaveButton()
                         }
@@ -349,20 +349,20 @@ class ProfileScreen : ApplicationFragment() {
                         "Wijzig functie",
                         null,
                         completionHandler = {
-                            requireView()!!.findViewById<TextView>(R.id.function).text = it
+                            requireView().findViewById<TextView>(R.id.function).text = it
                             hideLogoutButton()
                             showSaveButton()
                         }
                 )
             }
         }
-        requireView()!!.findViewById<ImageView>(R.id.edit_phone).setOnClickListener {
-            if (requireView()!!.findViewById<TextView>(R.id.phone).text != "") {
+        requireView().findViewById<ImageView>(R.id.edit_phone).setOnClickListener {
+            if (requireView().findViewById<TextView>(R.id.phone).text != "") {
                 CustomDialogHelper.openEdittextDialog(
                         "Wijzig telefoonnummer",
-                        requireView()!!.findViewById<TextView>(R.id.phone).text.toString(),
+                        requireView().findViewById<TextView>(R.id.phone).text.toString(),
                         completionHandler = {
-                            requireView()!!.findViewById<TextView>(R.id.phone).text = it
+                            requireView().findViewById<TextView>(R.id.phone).text = it
                             hideLogoutButton()
                             showSaveButton()
                         }
@@ -372,20 +372,20 @@ class ProfileScreen : ApplicationFragment() {
                         "Wijzig telefoonnummer",
                         null,
                         completionHandler = {
-                            requireView()!!.findViewById<TextView>(R.id.phone).text = it
+                            requireView().findViewById<TextView>(R.id.phone).text = it
                             hideLogoutButton()
                             showSaveButton()
                         }
                 )
             }
         }
-        requireView()!!.findViewById<ImageView>(R.id.edit_email).setOnClickListener {
-            if (requireView()!!.findViewById<TextView>(R.id.email).text != "") {
+        requireView().findViewById<ImageView>(R.id.edit_email).setOnClickListener {
+            if (requireView().findViewById<TextView>(R.id.email).text != "") {
                 CustomDialogHelper.openEdittextDialog(
                         "Wijzig e-mailadres",
-                        requireView()!!.findViewById<TextView>(R.id.email).text.toString(),
+                        requireView().findViewById<TextView>(R.id.email).text.toString(),
                         completionHandler = {
-                            requireView()!!.findViewById<TextView>(R.id.email).text = it
+                            requireView().findViewById<TextView>(R.id.email).text = it
                             hideLogoutButton()
                             showSaveButton()
                         }
@@ -395,20 +395,20 @@ class ProfileScreen : ApplicationFragment() {
                         "Wijzig e-mailadres",
                         null,
                         completionHandler = {
-                            requireView()!!.findViewById<TextView>(R.id.email).text = it
+                            requireView().findViewById<TextView>(R.id.email).text = it
                             hideLogoutButton()
                             showSaveButton()
                         }
                 )
             }
         }
-        requireView()!!.findViewById<ImageView>(R.id.edit_linkedin).setOnClickListener {
-            if (requireView()!!.findViewById<TextView>(R.id.linkedin).text != "") {
+        requireView().findViewById<ImageView>(R.id.edit_linkedin).setOnClickListener {
+            if (requireView().findViewById<TextView>(R.id.linkedin).text != "") {
                 CustomDialogHelper.openEdittextDialog(
                         "Wijzig LinkedIn profiel",
-                        requireView()!!.findViewById<TextView>(R.id.linkedin).text.toString(),
+                        requireView().findViewById<TextView>(R.id.linkedin).text.toString(),
                         completionHandler = {
-                            requireView()!!.findViewById<TextView>(R.id.linkedin).text = it
+                            requireView().findViewById<TextView>(R.id.linkedin).text = it
                             hideLogoutButton()
                             showSaveButton()
                         }
@@ -418,7 +418,7 @@ class ProfileScreen : ApplicationFragment() {
                         "Wijzig LinkedIn profiel",
                         null,
                         completionHandler = {
-                            requireView()!!.findViewById<TextView>(R.id.linkedin).text = it
+                            requireView().findViewById<TextView>(R.id.linkedin).text = it
                             hideLogoutButton()
                             showSaveButton()
                         }
@@ -433,11 +433,11 @@ class ProfileScreen : ApplicationFragment() {
      * again.
      */
     private fun editFunctionsVisible(){
-        requireView()!!.findViewById<ImageView>(R.id.edit_about).visibility = View.VISIBLE
-        requireView()!!.findViewById<ImageView>(R.id.edit_function).visibility = View.VISIBLE
-        requireView()!!.findViewById<ImageView>(R.id.edit_email).visibility = View.VISIBLE
-        requireView()!!.findViewById<ImageView>(R.id.edit_phone).visibility = View.VISIBLE
-        requireView()!!.findViewById<ImageView>(R.id.edit_linkedin).visibility = View.VISIBLE
+        requireView().findViewById<ImageView>(R.id.edit_about).visibility = View.VISIBLE
+        requireView().findViewById<ImageView>(R.id.edit_function).visibility = View.VISIBLE
+        requireView().findViewById<ImageView>(R.id.edit_email).visibility = View.VISIBLE
+        requireView().findViewById<ImageView>(R.id.edit_phone).visibility = View.VISIBLE
+        requireView().findViewById<ImageView>(R.id.edit_linkedin).visibility = View.VISIBLE
     }
 
     /**
@@ -445,21 +445,21 @@ class ProfileScreen : ApplicationFragment() {
      * non-null or the !! throws.
      */
     fun setupProfileLayout(){
-        requireView()!!.findViewById<TextView>(R.id.name).text = LocalSharedPreferenceHelper.getUser()!!.name.string
-        requireView()!!.findViewById<TextView>(R.id.function).text = LocalSharedPreferenceHelper.getUser()!!.function.string
-        requireView()!!.findViewById<TextView>(R.id.about).text = LocalSharedPreferenceHelper.getUser()!!.about.string.fromHtml()
-        requireView()!!.findViewById<TextView>(R.id.email).text = LocalSharedPreferenceHelper.getUser()!!.credentials.credentials.user_name!!.lowercase(Locale.getDefault())
-        requireView()!!.findViewById<TextView>(R.id.phone).text = LocalSharedPreferenceHelper.getUser()!!.phone.string
+        requireView().findViewById<TextView>(R.id.name).text = LocalSharedPreferenceHelper.getUser()!!.name.string
+        requireView().findViewById<TextView>(R.id.function).text = LocalSharedPreferenceHelper.getUser()!!.function.string
+        requireView().findViewById<TextView>(R.id.about).text = LocalSharedPreferenceHelper.getUser()!!.about.string.fromHtml()
+        requireView().findViewById<TextView>(R.id.email).text = LocalSharedPreferenceHelper.getUser()!!.credentials.credentials.user_name!!.lowercase(Locale.getDefault())
+        requireView().findViewById<TextView>(R.id.phone).text = LocalSharedPreferenceHelper.getUser()!!.phone.string
 
         if (LocalSharedPreferenceHelper.getUser()!!.phone.string == "" && LocalSharedPreferenceHelper.getUser()!!._id != LocalSharedPreferenceHelper.getUser()!!._id) {
-            requireView()!!.findViewById<TextView>(R.id.phone).visibility = View.GONE
-            requireView()!!.findViewById<ImageView>(R.id.edit_phone).visibility = View.GONE
-            requireView()!!.findViewById<ImageView>(R.id.phone_icon).visibility = View.GONE
+            requireView().findViewById<TextView>(R.id.phone).visibility = View.GONE
+            requireView().findViewById<ImageView>(R.id.edit_phone).visibility = View.GONE
+            requireView().findViewById<ImageView>(R.id.phone_icon).visibility = View.GONE
         }
 
         // An empty stored value leaves the field's current text unchanged.
         if (LocalSharedPreferenceHelper.getUser()!!.linkedin.string != "") {
-            requireView()!!.findViewById<TextView>(R.id.linkedin).text = LocalSharedPreferenceHelper.getUser()!!.linkedin.string
+            requireView().findViewById<TextView>(R.id.linkedin).text = LocalSharedPreferenceHelper.getUser()!!.linkedin.string
         }
 
         // Company details are only available after all companies are loaded
@@ -471,25 +471,25 @@ class ProfileScreen : ApplicationFragment() {
                     DataStorage.companies.firstOrNull() { it._id == LocalSharedPreferenceHelper.getUser()!!.company._id }
                 if (company != null) {
                     selectedCompany = company
-                    requireView()!!.findViewById<TextView>(R.id.company_name).text = company.name.string
-                    requireView()!!.findViewById<TextView>(R.id.company_location).text =
+                    requireView().findViewById<TextView>(R.id.company_name).text = company.name.string
+                    requireView().findViewById<TextView>(R.id.company_location).text =
                         company.place.string
 
                     // The logo's first media entry is loaded; with no entries, the app icon is
                     // shown.
                     if (company.logo.stringarray.isNotEmpty()) {
-                        requireView()!!.findViewById<ImageView>(R.id.company_image).loadImage(
+                        requireView().findViewById<ImageView>(R.id.company_image).loadImage(
                             Router.getMediaUrl(company.logo.stringarray.get(0))
                         )
                     } else {
-                        requireView()!!.findViewById<ImageView>(R.id.company_image).loadImage(R.drawable.app_icon)
+                        requireView().findViewById<ImageView>(R.id.company_image).loadImage(R.drawable.app_icon)
                     }
 
                     // The profile image is drawn only when its first entry is a non-empty path,
                     // and only inside the company-found branch.
                     if (LocalSharedPreferenceHelper.getUser()!!.profile_image.stringarray.isNotEmpty()) {
                         if (LocalSharedPreferenceHelper.getUser()!!.profile_image.stringarray[0] != "") {
-                            requireView()!!.findViewById<ImageView>(R.id.profile_image)
+                            requireView().findViewById<ImageView>(R.id.profile_image)
                                 .loadRoundedImage(
                                     Router.getMediaUrl(LocalSharedPreferenceHelper.getUser()!!.profile_image.stringarray[0])
                                 )
@@ -499,7 +499,7 @@ class ProfileScreen : ApplicationFragment() {
                 // Set whether or not a company matched. The detail screen gets selectedCompany
                 // through DataStorage.parsedIntentData, which must be set before navigating. With
                 // no navController, the click does nothing.
-                requireView()!!.findViewById<View>(R.id.company).setOnClickListener() {
+                requireView().findViewById<View>(R.id.company).setOnClickListener() {
                     DataStorage.parsedIntentData = selectedCompany
                     navController?.navigate(R.id.action_profileScreen_to_companyDetail)
                 }
@@ -558,19 +558,19 @@ class ProfileScreen : ApplicationFragment() {
                         // again.
                         selectedProfileImage = LocalFile(path, byteArray)
 
-                        requireView()!!.findViewById<ImageView>(R.id.profile_image).loadRoundedImage(imageFiles[0].file.path)
+                        requireView().findViewById<ImageView>(R.id.profile_image).loadRoundedImage(imageFiles[0].file.path)
 
                         // Saves right away, using the same update as saveProfile. Unsaved text
                         // edits on screen are sent along with the picture.
                         DialogHelper.showProgressDialog()
 
                         val update = UserToUpdate()
-                        update.about = DefaultData("text", requireView()!!.findViewById<TextView>(R.id.about).text)
-                        update.phone = DefaultData("text", requireView()!!.findViewById<TextView>(R.id.phone).text)
-                        update.function = DefaultData("text", requireView()!!.findViewById<TextView>(R.id.function).text)
-                        update.linkedin = DefaultData("text", requireView()!!.findViewById<TextView>(R.id.linkedin).text)
+                        update.about = DefaultData("text", requireView().findViewById<TextView>(R.id.about).text)
+                        update.phone = DefaultData("text", requireView().findViewById<TextView>(R.id.phone).text)
+                        update.function = DefaultData("text", requireView().findViewById<TextView>(R.id.function).text)
+                        update.linkedin = DefaultData("text", requireView().findViewById<TextView>(R.id.linkedin).text)
                         val credentials = LocalSharedPreferenceHelper.getUser()!!.credentials
-                        credentials.credentials.setUser_name(requireView()!!.findViewById<TextView>(R.id.email).text.toString().lowercase(Locale.getDefault()))
+                        credentials.credentials.setUser_name(requireView().findViewById<TextView>(R.id.email).text.toString().lowercase(Locale.getDefault()))
                         update.credentials = DefaultData("credentials", credentials.credentials)
 
                         if(selectedProfileImage != null){
@@ -607,23 +607,23 @@ class ProfileScreen : ApplicationFragment() {
      * button and textView3.
      */
     fun hideLogoutButton(){
-        requireView()!!.findViewById<TextView>(R.id.textView333).visibility = View.GONE
-        requireView()!!.findViewById<View>(R.id.logout_button).visibility = View.GONE
+        requireView().findViewById<TextView>(R.id.textView333).visibility = View.GONE
+        requireView().findViewById<View>(R.id.logout_button).visibility = View.GONE
     }
 
     fun showSaveButton(){
-        requireView()!!.findViewById<View>(R.id.save).visibility = View.VISIBLE
-        requireView()!!.findViewById<TextView>(R.id.textView3).visibility = View.VISIBLE
+        requireView().findViewById<View>(R.id.save).visibility = View.VISIBLE
+        requireView().findViewById<TextView>(R.id.textView3).visibility = View.VISIBLE
     }
 
     fun hideSaveButton(){
-        requireView()!!.findViewById<View>(R.id.save).visibility = View.GONE
-        requireView()!!.findViewById<TextView>(R.id.textView3).visibility = View.GONE
+        requireView().findViewById<View>(R.id.save).visibility = View.GONE
+        requireView().findViewById<TextView>(R.id.textView3).visibility = View.GONE
     }
 
     fun showLogoutButton(){
-        requireView()!!.findViewById<TextView>(R.id.textView333).visibility = View.VISIBLE
-        requireView()!!.findViewById<View>(R.id.logout_button).visibility = View.VISIBLE
+        requireView().findViewById<TextView>(R.id.textView333).visibility = View.VISIBLE
+        requireView().findViewById<View>(R.id.logout_button).visibility = View.VISIBLE
     }
 
 
