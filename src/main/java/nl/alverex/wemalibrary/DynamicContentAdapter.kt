@@ -35,7 +35,7 @@ class DynamicContentAdapter(var contentBlocks: List<DefaultData>) :
             // An unknown type gives view type -1, so this lookup throws and the catch returns a
             // blank View. Each class needs a public no-argument constructor and must be a View.
             val contentBlock = Class.forName("$TYPE_CLASS_PREFIX${TYPE_CLASSES[viewType]}").getConstructor().newInstance()
-            return ContentBlockViewHolder(contentBlock as Any)
+            return ContentBlockViewHolder(contentBlock)
         } catch (e: Exception){
             e.printStackTrace()
             val v = View(globalContext)

@@ -311,7 +311,7 @@ fun showSnackbar(title: String, type: Int) {
     val snackbar = Snackbar.make(
         globalContext.findViewById(android.R.id.content), title, Snackbar.LENGTH_SHORT
     )
-    val textView: TextView = snackbar.view.findViewById(com.google.android.material.R.id.snackbar_text) as TextView
+    val textView: TextView = snackbar.view.findViewById(com.google.android.material.R.id.snackbar_text)
     textView.setTextColor(Color.parseColor("#FFFFFF"))
    
     when (type) {
@@ -341,7 +341,7 @@ fun showDelayedSnackbar(title: String, type: Int) {
         val snackbar = Snackbar.make(
             globalContext.findViewById(android.R.id.content), title, Snackbar.LENGTH_SHORT
         )
-        val textView: TextView = snackbar.view.findViewById(com.google.android.material.R.id.snackbar_text) as TextView
+        val textView: TextView = snackbar.view.findViewById(com.google.android.material.R.id.snackbar_text)
         textView.setTextColor(Color.parseColor("#FFFFFF"))
 
         when (type) {

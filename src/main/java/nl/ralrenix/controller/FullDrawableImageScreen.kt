@@ -35,7 +35,7 @@ class FullDrawableImageScreen(context: Context, themeResId: Int, private val ima
 
         setContentView(R.layout.fullscreen_image_screen)
 
-        val singleImg = findViewById<View>(R.id.single_img) as ImageView
+        val singleImg = findViewById<ImageView>(R.id.single_img)
         singleImg.loadImage(image)
 
         findViewById<View>(R.id.close_btn).setOnClickListener { dismiss() }
@@ -55,7 +55,7 @@ class FullDrawableImageScreen(context: Context, themeResId: Int, private val ima
         override fun getView(): View {
             // Inflated with no parent, so the layout params of the XML root are not applied.
             val v = globalContext.layoutInflater.inflate(R.layout.zoomable_imageview, null)
-            val imageView = v.findViewById<View>(R.id.single_img) as AppCompatImageView
+            val imageView = v.findViewById<AppCompatImageView>(R.id.single_img)
             bindEventAndShow(v, imageView)
             return v
         }

@@ -26,7 +26,7 @@ class Avg {
             // instead of propagating.
             return try {
                 if (name?.getData(String::class.java) != null) {
-                    name!!.getData(String::class.java) as String
+                    name!!.getData(String::class.java)
                 } else {
                     ""
                 }
@@ -40,7 +40,7 @@ class Avg {
         get() {
             return try {
                 if (description?.getData(String::class.java) != null) {
-                    description!!.getData(String::class.java) as String
+                    description!!.getData(String::class.java)
                 } else {
                     ""
                 }

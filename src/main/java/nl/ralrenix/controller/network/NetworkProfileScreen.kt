@@ -241,7 +241,7 @@ class NetworkProfileScreen : ApplicationFragment() {
         // replaces the parsed data with a Company, so re-reading it when coming back would fail
         // the `as User` cast.
         if (!this::user.isInitialized) {
-            user = (DataStorage.parsedIntentData as User)
+            user = DataStorage.parsedIntentData as User
         }
 
         // Pull-to-refresh is switched off; this screen has no refresh action.
