@@ -221,8 +221,6 @@ object ApiHelper {
                 type = type.replace(".", "")
                 params["file"] = DataPart(fileName, localFile.byteArray!!, MimeTypeMap.getSingleton().getMimeTypeFromExtension(type) ?: "application/octet-stream")
 
-                MimeTypeMap.getSingleton().getMimeTypeFromExtension(type)
-
                 return params
             }
         }

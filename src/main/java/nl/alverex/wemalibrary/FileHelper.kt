@@ -74,7 +74,6 @@ object FileHelper {
 
 
     fun getBitmap(path: String): Bitmap {
-        val weak = WeakReference<Bitmap>(BitmapFactory.decodeFile(path))
         val bitmap = BitmapFactory.decodeFile(path)
         return rotateBitmap(bitmap, getOrientationFromExif(path))
     }
@@ -147,8 +146,7 @@ object FileHelper {
 
         val outputStream = ByteArrayOutputStream()
         bitmap.compress(Bitmap.CompressFormat.JPEG, 65, outputStream)
-        val byteArray = outputStream.toByteArray()
-        return byteArray
+        return outputStream.toByteArray()
     }
 
 

@@ -24,9 +24,8 @@ var easyImage: EasyImage = EasyImage.Builder(globalContext)
  * Throws if no InputMethodManager is returned, because of the !! below.
  */
 fun Context.hideKeyboard(view: View) {
-    val activity = this
     val inputMethodManager =
-            activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
+            getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
     inputMethodManager!!.hideSoftInputFromWindow(view.windowToken, 0)
 }
 

@@ -26,11 +26,9 @@ class CompanyAdapter(
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val viewHolder: ViewHolder
         val layoutInflater = globalContext.layoutInflater
         val view = layoutInflater.inflate(R.layout.company_list_item, parent, false)
-        viewHolder = ViewHolder(view)
-        return viewHolder
+        return ViewHolder(view)
     }
 
     override fun getItemCount(): Int {

@@ -57,9 +57,7 @@ class NewsScreen: ApplicationFragment() {
             Api.getNews(completionHandler = {
                 if (isAdded) {
                     if (DataStorage.newsItems.isNotEmpty()) {
-                        newsHeader = News()
                         newsHeader = DataStorage.newsItems[0]
-                        newsItemsWithoutHeader = mutableListOf()
                         // Filtering by _id drops every item sharing the header's id, not just
                         // index 0, so duplicates of the header never appear in the list.
                         newsItemsWithoutHeader = DataStorage.newsItems.filter { it._id != DataStorage.newsItems[0]._id }.toMutableList()
@@ -72,9 +70,7 @@ class NewsScreen: ApplicationFragment() {
             })
         } else {
             // The cache is non-empty here, so index 0 exists.
-            newsHeader = News()
             newsHeader = DataStorage.newsItems[0]
-            newsItemsWithoutHeader = mutableListOf()
             newsItemsWithoutHeader = DataStorage.newsItems.filter { it._id != DataStorage.newsItems[0]._id }.toMutableList()
             setupList()
             loadHeaderData()
