@@ -52,12 +52,12 @@ object ApiHelper {
         volleyHelper.addToRequestQueue(request)
     }
 
-    fun appendPushToken(pushwooshId: String, completionHandler: () -> Unit) {
+    fun appendPushToken(pushToken: String, completionHandler: () -> Unit) {
         val params = HashMap<String, String>()
 
         params["action"] = "appendPushToken"
         params["push_profile_id"] = SharedPreferenceHelper.getPreferenceString(SharedPreferenceHelper.DEVICE_TOKEN_ID, "")
-        params["push_token"] = pushwooshId
+        params["push_token"] = pushToken
 
         val request = GsonRequest<PushResponse>(Request.Method.POST, Router.pushUrl, PushResponse::class.java, params, hashMapOf("X-App-Token" to globalContext.getString(R.string.app_token), "X-App-Session-Token" to globalContext.getString(R.string.default_session)),
                 Response.Listener { _ ->

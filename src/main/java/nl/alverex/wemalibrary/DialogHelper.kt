@@ -44,7 +44,7 @@ object DialogHelper {
         val alert = builder.show()
         // Context.getColor(Int) exists only from API 23; older versions fall back to
         // Resources.getColor.
-        if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             alert.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(globalContext.getColor(R.color.colorPrimary))
         }else{
             alert.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(globalContext.resources.getColor(R.color.colorPrimary))

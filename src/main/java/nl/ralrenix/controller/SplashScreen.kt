@@ -56,7 +56,7 @@ class SplashScreen : ApplicationActivity() {
                 viewBinding.parentView.delayAnimation()
                 viewBinding.updateLayout.visibility = View.VISIBLE
                 viewBinding.updateBtn.setOnClickListener {
-                    val viewIntent = Intent("android.intent.action.VIEW", Uri.parse("market://details?id=${globalContext.packageName}"))
+                    val viewIntent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=${globalContext.packageName}"))
                     try {
                         globalContext.startActivity(viewIntent)
                     } catch (e: Exception) {}

@@ -21,12 +21,14 @@ import nl.ralrenix.helper.openFullScreenDrawable
 import nl.ralrenix.model.Event
 import nl.ralrenix.model.EventRegistration
 import nl.ralrenix.model.Registered
+import nl.alverex.api.Router
 import nl.alverex.wemalibrary.ApplicationFragment
 import nl.alverex.wemalibrary.DialogHelper
 import nl.alverex.wemalibrary.INFO
 import nl.alverex.wemalibrary.SUCCESS
 import nl.alverex.wemalibrary.formatDate
 import nl.alverex.wemalibrary.fromHtml
+import nl.alverex.wemalibrary.globalContext
 import nl.alverex.wemalibrary.loadImage
 import nl.alverex.wemalibrary.openFullScreen
 import nl.alverex.wemalibrary.showSnackbar
@@ -80,7 +82,7 @@ class AgendaDetail : ApplicationFragment() {
         // Builds the weekday and date from date_from with its first letter capitalised, followed
         // by "vanaf" and the start time in HH:mm.
         requireView().findViewById<TextView>(R.id.long_date).text =
-            "${event.date_from.string.formatDate("EEEE d MMMM")?.capitalize()} vanaf ${
+            "${event.date_from.string.formatDate("EEEE d MMMM").capitalize()} vanaf ${
                 event.date_from.string.formatDate(
                     "HH:mm",
                 )
@@ -366,9 +368,9 @@ class AgendaDetail : ApplicationFragment() {
                 requireView().findViewById<ImageView>(R.id.background_image).visibility = View.INVISIBLE
                 event.images.stringarray.forEach { slideImage ->
 
-                    val textSliderView = DefaultSliderView(nl.alverex.wemalibrary.globalContext)
+                    val textSliderView = DefaultSliderView(globalContext)
 
-                    textSliderView.image(nl.alverex.api.Router.getMediaUrl(slideImage)).setOnSliderClickListener {
+                    textSliderView.image(Router.getMediaUrl(slideImage)).setOnSliderClickListener {
                         requireView().findViewById<View>(R.id.agenda_slider).openFullScreen(listOf(slideImage))
                     }
                     requireView().findViewById<SliderLayout>(R.id.agenda_slider).addSlider(textSliderView)
@@ -381,7 +383,7 @@ class AgendaDetail : ApplicationFragment() {
                 requireView().findViewById<ImageView>(R.id.background_image).visibility = View.VISIBLE
                 requireView().findViewById<ImageView>(R.id.background_image).scaleType = ImageView.ScaleType.CENTER_CROP
                 requireView().findViewById<ImageView>(R.id.background_image)
-                    .loadImage(nl.alverex.api.Router.getMediaUrl(event.images.stringarray[0]))
+                    .loadImage(Router.getMediaUrl(event.images.stringarray[0]))
                 requireView().findViewById<ImageView>(R.id.background_image).setOnClickListener {
                     requireView().findViewById<View>(R.id.background_image).openFullScreen(
                         listOf(event.images.stringarray[0])

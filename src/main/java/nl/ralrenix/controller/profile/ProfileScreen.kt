@@ -66,7 +66,7 @@ class ProfileScreen : ApplicationFragment() {
      * Matched by index in the logout dialog: 0 logs out, 1 dismisses. Keep the order in step with
      * that when block.
      */
-    var options2 = mutableListOf<String>(
+    var logoutOptions = mutableListOf<String>(
         "Uitloggen",
         "Annuleren")
 
@@ -106,7 +106,7 @@ class ProfileScreen : ApplicationFragment() {
             }
         }
         requireView().findViewById<View>(R.id.logout_button).setOnClickListener {
-            DialogHelper.showChoiceDialog(options2, { dialog, i ->
+            DialogHelper.showChoiceDialog(logoutOptions, { dialog, i ->
                 when(i){
                     // Server logout is not awaited; its callback is empty. The stored user and
                     // session token are overwritten with empty strings before LoginScreen starts.
